@@ -1,0 +1,56 @@
+package com.mc.cpyr.chat.work;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import com.qq.vq.xvx.feeSCs;
+
+import oo00O0oO.oOO00Ooo.o0O000O0.o0OOOO;
+
+import app.base.lib.core.global.context.AppGlobals;
+import app.log.android.helper.Logs;
+import app.redpacket.chat.im.message.model.ImEvent;
+
+/**
+ * Im 服务：ON_START 时启动，ON_DESTROY 时停止
+ */
+public final class IMWork implements LifecycleObserver {
+    public static final IMWork instance = null;
+    public static final MutableLiveData<ImEvent> eventBus = new MutableLiveData<>();
+
+    /**
+     * Runs on every ON_START. Starting an already running service only delivers another start
+     * command.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public final void connect() {
+        if (o0OOOO.oOOOoOO0(1)) {
+            Logs.logger(IMWork.class, Logs.tag("rpGroup:model:")).log("Im--->ON_START");
+        }
+        // The application context is used so the service is not bound to a single activity.
+        Context appContext = AppGlobals.instance.getContext();
+        // From API 26, startForegroundService is required to start a service from the background.
+        // The service must then call startForeground promptly.
+        if (Build.VERSION.SDK_INT >= 26) {
+            appContext.startForegroundService(new Intent(appContext, feeSCs.class));
+        } else {
+            appContext.startService(new Intent(appContext, feeSCs.class));
+        }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public final void stop() {
+        if (o0OOOO.oOOOoOO0(1)) {
+            Logs.logger(IMWork.class, Logs.tag("rpGroup:model:")).log("Im--->ON_STOP");
+        }
+        Context appContext = AppGlobals.instance.getContext();
+        // stopService stops the service no matter how many start calls came before.
+        appContext.stopService(new Intent(appContext, feeSCs.class));
+    }
+}

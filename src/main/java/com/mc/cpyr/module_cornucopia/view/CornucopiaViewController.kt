@@ -1,0 +1,112 @@
+package com.mc.cpyr.module_cornucopia.view
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
+
+import com.mc.cpyr.lib_common.base.BaseViewModel
+import com.mc.cpyr.lib_common.game.config.GameConfigManager
+import com.mc.cpyr.lib_coremodel.vm.CornucopiaViewModel
+
+import unnamed.AppContext
+import unnamed.ServiceUtils
+import unnamed.VLog
+import unnamed.ViewController
+
+class CornucopiaViewController(private val context: Context) : ViewController {
+
+    companion object {
+        private val logger get() = VLog.scoped("CornucopiaViewController")
+    }
+
+    private lateinit var mainComponent: CornucopiaMainComponent
+    private lateinit var mainTaskComponent: CornucopiaTaskComponent
+
+    private lateinit var vm: CornucopiaViewModel
+    private lateinit var lifecycleOwner: LifecycleOwner
+    private lateinit var fm: FragmentManager
+
+
+    fun addCornucopiaMainTask(
+        contentView: ViewGroup,
+        view: ICornucopiaView.TInner = CornucopiaTaskView(
+            context,
+        )
+    ) {
+        mainTaskComponent = CornucopiaTaskComponent(view, vm, lifecycleOwner, fm)
+        mainTaskComponent.init(context, contentView)
+
+        // The component is initialised first. Only a View implementation is attached here; any
+        // other implementation has to attach itself.
+        if (view is View) {
+            contentView.addView(view)
+        }
+    }
+
+    fun addCornucopiaMainView(
+        contentView: ViewGroup,
+        view: ICornucopiaView.Inner = CornucopiaMainView(
+            context,
+        )
+    ) {
+        mainComponent = CornucopiaMainComponent(view, vm, lifecycleOwner, fm)
+        mainComponent.init(context, contentView)
+
+        if (view is View) {
+            contentView.addView(view)
+        }
+    }
+
+    override fun onCreate(
+        vm: BaseViewModel,
+        lifecycleOwner: LifecycleOwner,
+        fm: FragmentManager,
+    ) {
+        // Any other view model type is ignored, which leaves vm unset so that the add methods
+        // throw when they build a component. Call onCreate first, with a CornucopiaViewModel.
+        if (vm is CornucopiaViewModel) {
+            this.vm = vm
+        }
+        this.lifecycleOwner = lifecycleOwner
+        this.fm = fm
+    }
+
+    /**
+     * Both components are lateinit, so this throws unless both add methods have run.
+     */
+    override fun onDestroy() {
+        mainComponent.onDestroy()
+        mainTaskComponent.onDestroy()
+    }
+
+    override fun onResume() {
+        GameConfigManager.INSTANCE.observeGameConfig(lifecycleOwner) { gameConfig ->
+            logger.d("gameConfig ->$gameConfig")
+            (mainComponent.mView as ICornucopiaView.Inner).apply {
+                setPhoneVisibility(gameConfig.hasPhone)
+                setLotteryVisibility(gameConfig.hasLottery)
+            }
+
+            if (gameConfig.hasPhrase) {
+                (mainTaskComponent.mView as ICornucopiaView.TInner).addPhraseTask()
+            }
+            if (gameConfig.hasScratch) {
+                (mainTaskComponent.mView as ICornucopiaView.TInner).addScratchTask()
+            }
+            if (gameConfig.hasLottery) {
+                (mainTaskComponent.mView as ICornucopiaView.TInner).addLotteryTask()
+            }
+            // Only refresh when at least one task was added for this config.
+            if (gameConfig.hasPhrase || gameConfig.hasScratch || gameConfig.hasLottery) {
+                (mainTaskComponent.mView as ICornucopiaView.TInner).refreshTask()
+            }
+        }
+        // The wall success dialog is set only while the service is alive.
+        if (ServiceUtils.isServiceAlive(AppContext.app)) {
+            mainTaskComponent.setWallSucDialog()
+        }
+    }
+}

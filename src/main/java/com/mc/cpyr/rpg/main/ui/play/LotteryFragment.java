@@ -1,0 +1,270 @@
+package com.mc.cpyr.rpg.main.ui.play;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.collection.ArrayMap;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.mc.cpyr.chat.view.RpgToolbar;
+
+import java.lang.ref.WeakReference;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+
+import lib.analytics.core.event.EventTracker;
+import lib.game.module.ad.manager.AdManager;
+import lib.game.module.common.RouterUtils;
+import lib.game.module.common.lottery.builder.DrawResultObserver;
+import lib.game.module.common.lottery.builder.LotteryBuilder;
+import lib.game.module.common.lottery.builder.LotteryInfoObserver;
+import lib.game.module.common.lottery.builder.LotteryViewProxy;
+import lib.game.module.common.lottery.builder.RemainCountObserver;
+import lib.game.module.rpg.main.R;
+import lib.game.module.rpg.main.databinding.RpgFragmentLotteryBinding;
+import lib.game.module.rpg.main.ui.base.BaseFragment;
+import lib.game.module.rpg.main.ui.lottery.LotteryAdConsumer;
+import lib.game.module.rpg.main.ui.lottery.LotteryResultListener;
+import lib.game.module.rpg.main.ui.lottery.LotteryView;
+import lib.game.module.rpg.main.viewmodel.SharedViewModel;
+import lib.game.module.rpg.main.viewmodel.SharedViewModelFactory;
+import lib.mvvm.arch.base.viewmodel.BaseViewModel;
+import lib.util.text.ext.Strings;
+
+/**
+ * Spin screen: builds a 30-slot lottery view and routes each spin result to an ad or straight to
+ * the award page.
+ */
+@Route(path = "/rpg/fragment/lottery")
+public final class LotteryFragment extends BaseFragment implements View.OnClickListener {
+    @Override
+    public int getLayoutId() {
+        return R.layout.rpg_fragment_lottery;
+    }
+
+    /**
+     * A null fragment throws NullPointerException before any event is tracked. Examples: result 25
+     * gives (30 - 25) % 5 == 0, so an ad is shown; result 7 gives 23 % 5 == 3, so the award page
+     * opens. Java's remainder keeps the dividend's sign, so 31 gives -1 and opens the award page,
+     * while 35 gives -5 and shows an ad.
+     */
+    public static final void handleSpinResult(LotteryFragment fragment, int i) {
+        if (fragment == null) {
+            throw null;
+        }
+        String value = String.valueOf(i);
+        Intrinsics.checkNotNullParameter(value, "result");
+        ArrayMap<String, String> params = new ArrayMap<>();
+        params.put("result", value);
+        EventTracker.INSTANCE.onEvent("lik_zp_re_num", params);
+        params.clear();
+        // An ad is shown only when (30 - result) is a multiple of 5; otherwise the award page opens directly.
+        if ((30 - i) % 5 != 0) {
+            fragment.openAwardPage();
+            return;
+        }
+        FragmentManager childFragmentManager = fragment.getChildFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+        LotteryAdConsumer consumer = new LotteryAdConsumer(fragment);
+        Intrinsics.checkNotNullParameter(childFragmentManager, "manager");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
+        // Ad names depend on the declaration order of the ad type constants: 0 video, 1 plaque, 2
+        // splash. Reordering them changes the name sent, and any further ordinal throws.
+        int ordinal = AdManager.INSTANCE.getAdType().ordinal();
+        String adName;
+        if (ordinal == 0) {
+            adName = "zphb_video";
+        } else if (ordinal == 1) {
+            adName = "zphb_plaque";
+        } else if (ordinal == 2) {
+            adName = "zphb_splash";
+        } else {
+            throw new NoWhenBranchMatchedException();
+        }
+        Intrinsics.checkNotNullParameter(adName, "adName");
+        ArrayMap<String, String> adParams = new ArrayMap<>();
+        adParams.put("adName", adName);
+        // Logged before showAd is called, so it records every attempt whatever showAd then does.
+        EventTracker.INSTANCE.onEvent("lik_zp_ad_show", adParams);
+        adParams.clear();
+        AdManager.INSTANCE.showAd(adName, childFragmentManager, consumer);
+    }
+
+    @Override
+    public void setupToolbar() {
+        // The parent setup runs first, and then the toolbar is attached to this fragment and its
+        // activity.
+        super.setupToolbar();
+        RpgToolbar toolbar = ((RpgFragmentLotteryBinding) getBinding()).toolbar;
+        FragmentActivity activity = requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+        toolbar.attach(this, activity);
+    }
+
+    // Same lookup as ViewModelProvider(activity, factory).get(SharedViewModel.class), scoped to the activity.
+    @Override
+    public BaseViewModel getViewModel() {
+        // The ViewModel is scoped to the activity, so every fragment using the same key there
+        // shares one instance.
+        ViewModelStoreOwner activity = requireActivity();
+        SharedViewModelFactory factory = new SharedViewModelFactory();
+        ViewModelStore viewModelStore = activity.getViewModelStore();
+        String canonicalName = SharedViewModel.class.getCanonicalName();
+        if (canonicalName != null) {
+            String key = Strings.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+            ViewModel viewModel = viewModelStore.mMap.get(key);
+            if (SharedViewModel.class.isInstance(viewModel)) {
+                if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) {
+                    ((ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(viewModel);
+                }
+            } else {
+                if ((Object) factory instanceof ViewModelProvider.KeyedFactory) {
+                    viewModel = ((ViewModelProvider.KeyedFactory) (Object) factory).create(key, SharedViewModel.class);
+                } else {
+                    viewModel = factory.create(SharedViewModel.class);
+                }
+                // An entry stored under the key that is not a SharedViewModel is replaced, and the
+                // replaced instance is cleared.
+                ViewModel previous = viewModelStore.mMap.put(key, viewModel);
+                if (previous != null) {
+                    previous.onCleared();
+                }
+            }
+            Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, \u2026ory()).get(T::class.java)");
+            return (SharedViewModel) viewModel;
+        }
+        // Reached only when the class has no canonical name.
+        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+    }
+
+    @Override
+    public void initLotteryView() {
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        LotteryView lotteryView = new LotteryView(context, null, 0, 6);
+        // This is the same 30 that handleSpinResult uses in its ad rule. Changing one without the
+        // other shifts which results trigger an ad.
+        lotteryView.setLotteryNum(30);
+        LotteryBuilder builder = new LotteryBuilder(null);
+        Intrinsics.checkNotNullParameter("zphb_video", "videoAdPosition");
+        builder.videoAdPosition = "zphb_video";
+        LotteryResultListener listener = new LotteryResultListener(this);
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        builder.listener = listener;
+        // The wheel does not spin by itself; a spin has to be started.
+        builder.autoStart = false;
+        Context context2 = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context2, "requireContext()");
+        Intrinsics.checkNotNullParameter(lotteryView, "viewProxy");
+        Intrinsics.checkNotNullParameter(context2, "context");
+        WeakReference weakReference = new WeakReference<>(context2);
+        // Throws only when the lookup yields null and the weak reference is also empty.
+        boolean contextInvalid = oo00O0oO.oOO00Ooo.o0O000O0.o0OOOO.oOO0OO(context2) == null && weakReference.get() == null;
+        if (contextInvalid) {
+            throw new IllegalArgumentException("checkContext:context illegal!");
+        }
+        // The view proxy must be set before the listener wiring below, which throws if it is
+        // unset.
+        builder.viewProxy = lotteryView;
+        Object obj = weakReference.get();
+        Intrinsics.checkNotNull(obj);
+        builder.context = (Context) obj;
+        LotteryViewProxy viewProxy = builder.viewProxy;
+        if (viewProxy == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("viewProxy");
+            throw null;
+        }
+        viewProxy.setItemAdapterOnClickListener(builder.itemClickListener);
+        LotteryViewProxy viewProxy2 = builder.viewProxy;
+        if (viewProxy2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("viewProxy");
+            throw null;
+        }
+        viewProxy2.setLotteryAnimListener(builder.lotteryAnimListener);
+        LotteryViewProxy viewProxy3 = builder.viewProxy;
+        if (viewProxy3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("viewProxy");
+            throw null;
+        }
+        viewProxy3.setSwitchBtnOnClickListener(builder.switchBtnClickListener);
+        // Loading starts before the observers are added. LiveData still hands each new observer
+        // its latest value.
+        builder.getViewModel().loadLotteryData();
+        LiveData lotteryInfo = builder.getViewModel().lotteryInfo;
+        Context builderContext = builder.context;
+        if (builderContext == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("context");
+            throw null;
+        }
+        // The owner comes from the builder's context, not from this fragment, so these observers
+        // follow that owner's lifecycle. A null owner throws.
+        LifecycleOwner owner = oo00O0oO.oOO00Ooo.o0O000O0.o0OOOO.oOO0OO(builderContext);
+        Intrinsics.checkNotNull(owner);
+        lotteryInfo.observe(owner, new LotteryInfoObserver<>(builder));
+        LiveData drawResult = builder.getViewModel().drawResult;
+        Context builderContext2 = builder.context;
+        if (builderContext2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("context");
+            throw null;
+        }
+        LifecycleOwner owner2 = oo00O0oO.oOO00Ooo.o0O000O0.o0OOOO.oOO0OO(builderContext2);
+        Intrinsics.checkNotNull(owner2);
+        drawResult.observe(owner2, new DrawResultObserver<>(builder));
+        LiveData remainCount = builder.getViewModel().remainCount;
+        Context builderContext3 = builder.context;
+        if (builderContext3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("context");
+            throw null;
+        }
+        LifecycleOwner owner3 = oo00O0oO.oOO00Ooo.o0O000O0.o0OOOO.oOO0OO(builderContext3);
+        Intrinsics.checkNotNull(owner3);
+        remainCount.observe(owner3, new RemainCountObserver<>(builder));
+        ((RpgFragmentLotteryBinding) getBinding()).container.addView(lotteryView, new ViewGroup.LayoutParams(-1, -1));
+        ((RpgFragmentLotteryBinding) getBinding()).toolbar.setTitle("转盘");
+        ((RpgFragmentLotteryBinding) getBinding()).toolbar.showRedPacket(LotteryFragment$HomeClickAction.INSTANCE);
+    }
+
+    /**
+     * Static entry point for callers holding only the fragment reference.
+     */
+    public static final void navigateToAward(LotteryFragment fragment) {
+        fragment.openAwardPage();
+    }
+
+    public final void openAwardPage() {
+        Context requireContext = requireContext();
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        Intrinsics.checkNotNullParameter(requireContext, "$this$startFragment");
+        Intrinsics.checkNotNullParameter("/rpg/fragment/play/award", "fragmentPath");
+        // The award fragment is opened inside the container activity route, not in this fragment's
+        // own host.
+        RouterUtils.openInContainer(requireContext, "/open/activity/container", "/rpg/fragment/play/award");
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void initObserver() {
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+}

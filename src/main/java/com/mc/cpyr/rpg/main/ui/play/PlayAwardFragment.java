@@ -1,0 +1,177 @@
+package com.mc.cpyr.rpg.main.ui.play;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.collection.ArrayMap;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import oo00O0oO.oOO00Ooo.o0O000O0.o0OOOO;
+
+import shared.app.core.data.user.UserStore;
+import shared.app.core.data.user.model.AwardInfo;
+import shared.app.core.ext.Extensions;
+import shared.app.core.rpg.main.Layouts;
+import shared.app.core.rpg.main.databinding.RpgFragmentPlayAwardBinding;
+import shared.app.core.rpg.main.ui.ad.AdStyle;
+import shared.app.core.rpg.main.ui.ad.SimpleAdListener;
+import shared.app.core.rpg.main.ui.base.BaseFragment;
+import shared.app.core.rpg.main.vm.PlayAwardLoadBlock;
+import shared.app.core.rpg.main.vm.PlayAwardViewModel;
+import shared.app.core.rpg.main.vm.ViewModelFactory;
+import shared.common.base.stats.Tracker;
+import shared.net.http.core.result.state.Resource;
+import shared.sdk.ads.core.manager.AdManager;
+import shared.sdk.mvvm.base.vm.BaseViewModel;
+import shared.text.util.strings.StringUtils;
+
+@Route(path = "/rpg/fragment/play/award")
+public final class PlayAwardFragment extends BaseFragment implements View.OnClickListener {
+
+    /**
+     * Fills the award views from one result. The balance is read from the coin store at call time,
+     * not from the award itself.
+     */
+    public static final void showAward(PlayAwardFragment fragment, AwardInfo award) {
+        TextView textView = ((RpgFragmentPlayAwardBinding) fragment.getBinding()).awardNumTv;
+        textView.setText(award.awardNum);
+        TextView textView2 = ((RpgFragmentPlayAwardBinding) fragment.getBinding()).awardDesc;
+        UserStore.Coins coins = UserStore.Coins.INSTANCE;
+        // If the coin amount is null, string concatenation prints "null" here rather than
+        // throwing.
+        textView2.setText("当前余额" + (Integer) UserStore.Coins.amount.getValue() + "金币 ≈" + award.cashValue + "元");
+        AdManager coinRate = AdManager.INSTANCE;
+        AdManager adSource = AdManager.getInstance();
+        FrameLayout frameLayout = ((RpgFragmentPlayAwardBinding) fragment.getBinding()).adLayout;
+        // showAward runs for every successful result, so each one requests another ad into the
+        // same container.
+        adSource.showAd("zpcj_msg", Extensions.asAdContainer(frameLayout), fragment, new SimpleAdListener(),
+                AdStyle.DEFAULT);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return Layouts.rpg_fragment_play_award;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Views are matched by identity. Only backBtn and withdrawBtn use this listener; closeBtn
+        // has its own.
+        if (Intrinsics.areEqual(view, ((RpgFragmentPlayAwardBinding) getBinding()).withdrawBtn)) {
+            Tracker.INSTANCE.track("lik_zp_result_tx_click");
+            Extensions.navigate(this, "/rpg/fragment/wallet");
+        } else if (Intrinsics.areEqual(view, ((RpgFragmentPlayAwardBinding) getBinding()).backBtn)) {
+            ArrayMap<String, String> params = new ArrayMap<>();
+            params.put("from", "回到游戏");
+            Tracker.INSTANCE.trackParams("lik_zp_result_back_click", params);
+            params.clear();
+            // Back finishes the whole host activity, not just this fragment.
+            requireActivity().finish();
+        }
+    }
+
+    // Reuses the activity-scoped view model, creating and storing it when missing.
+    @Override
+    public BaseViewModel createViewModel() {
+        ViewModelStoreOwner requireActivity = requireActivity();
+        ViewModelFactory factory = new ViewModelFactory();
+        ViewModelStore viewModelStore = requireActivity.getViewModelStore();
+        // The canonical name is null for local and anonymous classes, which is the case that falls
+        // through to the throw below.
+        String canonicalName = PlayAwardViewModel.class.getCanonicalName();
+        if (canonicalName != null) {
+            // The key has the same form as ViewModelProvider's default key, so an instance of this
+            // class already in the activity store is found and shared.
+            String str = StringUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+            ViewModel viewModel = viewModelStore.mMap.get(str);
+            // isInstance is false for null, so a missing entry also leads to creation.
+            if (PlayAwardViewModel.class.isInstance(viewModel)) {
+                if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) {
+                    ((ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(viewModel);
+                }
+            } else {
+                if ((Object) factory instanceof ViewModelProvider.KeyedFactory) {
+                    viewModel = ((ViewModelProvider.KeyedFactory) (Object) factory).create(str, PlayAwardViewModel.class);
+                } else {
+                    viewModel = factory.create(PlayAwardViewModel.class);
+                }
+                // An entry of another type under the same key is replaced, and the old model is
+                // cleared so it can release what it holds.
+                ViewModel previous = viewModelStore.mMap.put(str, viewModel);
+                if (previous != null) {
+                    previous.onCleared();
+                }
+            }
+            return (PlayAwardViewModel) viewModel;
+        }
+        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+    }
+
+    @Override
+    public void observeViewModel() {
+        super.observeViewModel();
+        ((PlayAwardViewModel) getViewModel()).awardResult.observe(this, new Observer() {
+            @Override
+            public void onChanged(Object o) {
+                Resource resource = (Resource) o;
+                // String.valueOf turns a null message into the text "null".
+                if (resource.isError()) {
+                    o0OOOO.oOoOO0oO(PlayAwardFragment.this, String.valueOf(resource.message));
+                } else if (resource.isSuccess()) {
+                    PlayAwardFragment playAwardFragment = PlayAwardFragment.this;
+                    Object data = resource.data;
+                    // A success must carry data; a null payload throws here before showAward is
+                    // reached.
+                    Intrinsics.checkNotNull(data);
+                    PlayAwardFragment.showAward(playAwardFragment, (AwardInfo) data);
+                }
+            }
+        });
+        PlayAwardViewModel viewModel = (PlayAwardViewModel) getViewModel();
+        // The load starts after the observer is attached, so each call to observeViewModel starts
+        // a new fetch.
+        Extensions.launch(viewModel, new PlayAwardLoadBlock(viewModel, null));
+    }
+
+    @Override
+    public void onPageInit() {
+    }
+
+    @Override
+    public void onPageResume() {
+    }
+
+    @Override
+    public void bindListeners() {
+        // The show event is tracked each time listeners are bound.
+        Tracker.INSTANCE.track("lik_zp_result_show");
+        ((RpgFragmentPlayAwardBinding) getBinding()).closeBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ArrayMap<String, String> params = new ArrayMap<>();
+                // Close and back send the same event, and the "from" value tells them apart.
+                params.put("from", "右上角返回");
+                Tracker.INSTANCE.trackParams("lik_zp_result_back_click", params);
+                params.clear();
+                PlayAwardFragment.this.requireActivity().finish();
+            }
+        });
+        ((RpgFragmentPlayAwardBinding) getBinding()).backBtn.setOnClickListener(this);
+        ((RpgFragmentPlayAwardBinding) getBinding()).withdrawBtn.setOnClickListener(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+}

@@ -1,0 +1,28 @@
+package com.mc.cpyr.rpg.main.ui.wallet;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import shared.app.core.data.user.model.WithdrawRecord;
+import shared.app.core.rpg.main.ui.binder.wallet.WithdrawRecordBinder;
+import shared.list.adapter.TypedListAdapter;
+
+/**
+ * Builds the withdraw history adapter used lazily by WithdrawHisFragment.
+ */
+public final class ViewModelInitializer extends Lambda implements Function0 {
+    public static final ViewModelInitializer INSTANCE = new ViewModelInitializer();
+
+    public ViewModelInitializer() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        TypedListAdapter adapter = new TypedListAdapter(null, 0, null, 7);
+        // Only WithdrawRecord has a binder, so list items of any other class cannot be bound.
+        adapter.register(Reflection.getOrCreateKotlinClass(WithdrawRecord.class), new WithdrawRecordBinder());
+        return adapter;
+    }
+}

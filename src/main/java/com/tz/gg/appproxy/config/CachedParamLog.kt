@@ -1,0 +1,16 @@
+package com.tz.gg.appproxy.config
+
+import com.dn.vi.app.repo.kv.KvEntity
+import unnamed.LogUtil
+import unnamed.VLog
+
+/**
+ * Success callback for the param write; it only logs.
+ */
+private object CachedParamLog : (KvEntity) -> Unit {
+    override fun invoke(it: KvEntity) {
+        if (LogUtil.considerLog(2)) {
+            VLog.i("ol param cached.")
+        }
+    }
+}
