@@ -1,6 +1,6 @@
 package com.google.android.material.bottomnavigation;
 
-import unnamed.VLog;
+import com.dn.vi.app.cm.log.VLog;
 
 public final class BottomNavigationViewWraps {
     public static void cleanMenuView(BottomNavigationView navigationView) {

@@ -1,0 +1,7 @@
+package androidx.databinding;
+
+/** The app-level mapper that DataBindingUtil creates: it takes in each module's mapper. */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+    DataBinderMapperImpl() {
+    }
+}
