@@ -157,7 +157,7 @@ public class AndroidRes {
     }
   }
 
-  /** classes.jar and libs/*.jar of an unpacked AAR -> class output dir (class files only, no META-INF).
+  /** classes.jar and libs/*.jar of an unpacked AAR -> class output dir (class files, and the .kotlin_module files of META-INF).
    *  Returns the packages (a/b/c) whose R classes the extracted classes reference. */
   static Set<String> extractJars(Path aarDir, Path dest) throws IOException {
     Set<String> refs = new HashSet<>();
@@ -168,7 +168,8 @@ public class AndroidRes {
       try (ZipInputStream in = new ZipInputStream(new BufferedInputStream(Files.newInputStream(j)))) {
         for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
           String n = e.getName();
-          if (e.isDirectory() || n.startsWith("META-INF/") || n.equals("module-info.class")) continue;
+          // META-INF is left out, but for the .kotlin_module files through which kotlinc finds top-level functions
+          if (e.isDirectory() || (n.startsWith("META-INF/") && !n.endsWith(".kotlin_module")) || n.equals("module-info.class")) continue;
           byte[] b = in.readAllBytes();
           if (n.endsWith(".class")) {
             String t = new String(b, java.nio.charset.StandardCharsets.ISO_8859_1);

@@ -73,7 +73,7 @@ public final class App extends BaseApplication {
             return new DDParams(false,
                     new WallpaperPreviews(com.mc.cpyr.battery.R.drawable.wallpaper_preview,
                             com.mc.cpyr.battery.R.drawable.wallpaper_preview2),
-                    DDParamsCallback.INSTANCE, null, false, 24, null);
+                    DDParamsCallback.INSTANCE);
         }
 
         @Override

@@ -1,0 +1,5 @@
+package com.mc.cpyr.battery.app
+
+import unnamed.DDParams
+
+object DDParamsCallback : DDParams.Callback

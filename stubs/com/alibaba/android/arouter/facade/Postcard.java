@@ -1,0 +1,42 @@
+/* Stand-in for ARouter's Postcard: a path with its extras, navigated through the stand-in ARouter. */
+package com.alibaba.android.arouter.facade;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public final class Postcard {
+    private final String path;
+    private final Bundle extras = new Bundle();
+
+    public Postcard(String path) {
+        this.path = path;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public Bundle getExtras() {
+        return extras;
+    }
+
+    public Postcard withString(String key, String value) {
+        extras.putString(key, value);
+        return this;
+    }
+
+    public Postcard withBoolean(String key, boolean value) {
+        extras.putBoolean(key, value);
+        return this;
+    }
+
+    public Object navigation() {
+        return navigation(null);
+    }
+
+    public Object navigation(Context context) {
+        return ARouter.getInstance().navigation(context, this);
+    }
+}
