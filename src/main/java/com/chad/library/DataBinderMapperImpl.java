@@ -1,0 +1,5 @@
+package com.chad.library;
+
+/** This module binds no layouts of its own here. */
+public class DataBinderMapperImpl extends com.dn.vi.app.base.DataBinderMapperImpl {
+}

@@ -1,0 +1,5 @@
+package com.dn.vi.app.cm;
+
+/** This module binds no layouts of its own here. */
+public class DataBinderMapperImpl extends com.dn.vi.app.base.DataBinderMapperImpl {
+}

@@ -1,0 +1,5 @@
+package com.tz.dln.h5play;
+
+/** This module binds no layouts of its own here. */
+public class DataBinderMapperImpl extends com.dn.vi.app.base.DataBinderMapperImpl {
+}
