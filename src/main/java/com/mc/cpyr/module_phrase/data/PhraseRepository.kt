@@ -51,11 +51,11 @@ class PhraseRepository {
         val list = iPhrase.getErrorAnswerList(x, key, 3, similar)?: throw NullPointerException("getErrorAnswerList is null")
         val result = mutableListOf<AnswerEntity>()
         list.forEach {
-            result.add(AnswerEntity(answer = it))
+            result.add(AnswerEntity(text = it))
         }
         // The upper bound is inclusive, so the key can land at any slot including the end; with 3
         // wrong answers the index is drawn from 0..3, giving 4 options.
-        result.add((0..list.size).random(), AnswerEntity(answer = key))
+        result.add((0..list.size).random(), AnswerEntity(text = key))
         return result
     }
 

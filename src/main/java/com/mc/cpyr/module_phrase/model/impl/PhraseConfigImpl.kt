@@ -4,7 +4,7 @@ import android.util.Log
 import com.mc.cpyr.lib_common.gen.AppSp
 import com.mc.cpyr.module_phrase.entity.PhraseDayConfig
 import com.mc.cpyr.module_phrase.entity.PhraseTotalConfig
-import unnamed.PhraseConfig
+import com.mc.cpyr.module_phrase.model.IPhraseConfig as PhraseConfig
 import unnamed.DateUtils
 import unnamed.JsonUtils
 
@@ -27,17 +27,17 @@ class PhraseConfigImpl : PhraseConfig {
 
     override suspend fun getDayConfig(): PhraseDayConfig {
         // A null parse result falls back to a default config, so callers never receive null.
-        return JsonUtils.fromJson(AppSp.instance.getPhraseDayConfig(), PhraseDayConfig::class.java) ?: PhraseDayConfig()
+        return JsonUtils.fromJson(AppSp.instance.phraseDayConfig, PhraseDayConfig::class.java) ?: PhraseDayConfig()
     }
 
     override suspend fun getTotalDayConfig(): PhraseTotalConfig {
-        return JsonUtils.fromJson(AppSp.instance.getPhraseTotalConfig(), PhraseTotalConfig::class.java) ?: PhraseTotalConfig()
+        return JsonUtils.fromJson(AppSp.instance.phraseTotalConfig, PhraseTotalConfig::class.java) ?: PhraseTotalConfig()
     }
 
     override suspend fun saveConfig(dayConfig: PhraseDayConfig) {
-        AppSp.instance.setPhraseDayConfig(JsonUtils.toJson(dayConfig))
+        AppSp.instance.phraseDayConfig = JsonUtils.toJson(dayConfig)
         // Remaining phrase count for today
-        AppSp.instance.setAppStepPhraseNum(dayConfig.dayCount - dayConfig.useCount)
+        AppSp.instance.appStepPhraseNum = dayConfig.dayCount - dayConfig.useCount
     }
 
     /**
@@ -45,7 +45,7 @@ class PhraseConfigImpl : PhraseConfig {
      * alone.
      */
     override suspend fun saveConfig(totalConfig: PhraseTotalConfig) {
-        AppSp.instance.setPhraseTotalConfig(JsonUtils.toJson(totalConfig))
+        AppSp.instance.phraseTotalConfig = JsonUtils.toJson(totalConfig)
     }
 
 }

@@ -6,7 +6,7 @@ import com.mc.cpyr.module_phrase.db.dao.PhraseDao
 import com.mc.cpyr.module_phrase.db.entity.PhraseEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.PhraseRepository
+import com.mc.cpyr.module_phrase.model.IPhrase as PhraseRepository
 
 class PhraseImpl: PhraseRepository {
     companion object {
