@@ -54,8 +54,12 @@ public final class o0OOOO {
     public static final class StartedRunner {
         private final LifecycleOwner owner;
 
-        StartedRunner(LifecycleOwner owner) {
+        public StartedRunner(LifecycleOwner owner) {
             this.owner = owner;
+        }
+
+        public void submit(Runnable work) {
+            ooOo00Oo(work);
         }
 
         public void ooOo00Oo(Runnable work) {

@@ -29,8 +29,8 @@ import unnamed.AdEventHub
 import unnamed.AdEvents.AdEventDelegate
 import unnamed.AdLoading.AdRequest
 import unnamed.AdStatus
-import unnamed.AppContext
-import unnamed.LifecycleExecutor
+import com.mc.cpyr.lib_common.AppContext
+import oo00O0oO.oOO00Ooo.o0O000O0.o0OOOO.StartedRunner as LifecycleExecutor
 import unnamed.LiveDataUtils
 import unnamed.LocalStore
 
@@ -101,7 +101,7 @@ object AdCacheLoader {
 		val caches = adsCache[position] ?: LinkedList()
 		if (hasMaxSize(position)) {
 			isLoading = true
-			val caching = AdCaching(position, AppContext.getApp(), null)
+			val caching = AdCaching(position, AppContext.app, null)
 			log.i("start cache ad $position")
 			
 			caching.loadAndCache {

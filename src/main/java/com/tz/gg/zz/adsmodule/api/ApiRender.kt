@@ -17,8 +17,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import unnamed.ARouter
-import unnamed.AdMeta
+import com.alibaba.android.arouter.launcher.ARouter
+import com.tz.gg.pipe.AdMeta
 import unnamed.AppCore
 import unnamed.AppCoreDelegate
 import unnamed.IXYXItem
@@ -91,7 +91,7 @@ abstract class ApiRender(context: Context, adMeta: AdMeta) : AdRender<IXYXItem>(
         private val elapse: TimeElapse by lazy { TimeElapse() }
 
         // 这些跳转是内部处理的
-        private val internalHandleOpenKeys: HashSet<String> by lazy { HashSet<String>() }
+        private val internalHandleOpenKeys: HashSet<String> by lazy { hashSetOf("download", "url", "market") }
 
         override fun onOpenApp(param: String?) {
             val context = this@ApiRender.context

@@ -8,7 +8,7 @@ import com.vellafen.apilib.ad.entity.AdStatus
 import com.vellafen.apilib.ad.helper.AdCacheHelper
 import com.brilavan.ad.common.ADRender
 import unnamed.AdLoadByName
-import unnamed.AdLogger
+import com.vellafen.apiimpllib.ad.util.AdLog as AdLogger
 
 class AdCacheManager {
 

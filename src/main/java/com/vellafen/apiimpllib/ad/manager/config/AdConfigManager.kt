@@ -14,8 +14,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import unnamed.AdData
-import unnamed.Logger
-import unnamed.ScopeOwner
+import com.vellafen.apiimpllib.ad.util.AdLog as Logger
+import com.vellafen.apiimpllib.helper.IMainScope as ScopeOwner
 
 class AdConfigManager : ScopeOwner {
 

@@ -4,7 +4,7 @@ import com.brilavan.ad.common.ADDefine
 import com.brilavan.ad.common.ADError
 import com.brilavan.ad.common.ADManager
 import com.brilavan.ad.common.ADParam
-import unnamed.Logger
+import com.vellafen.apiimpllib.ad.util.AdLog as Logger
 
 /**
  * Only logs ad events. AdConfigManager registers the shared instance.

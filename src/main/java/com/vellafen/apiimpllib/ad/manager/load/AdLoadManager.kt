@@ -16,7 +16,7 @@ class AdLoadManager {
     // 广告加载队列，广告触发的加载任务
     private val mAdLoadQueue = AdLoadQueue()
 
-    private fun interceptLoadAd(iAdLoad: IAdLoad): Boolean = AdCacheManager.instance.interceptLoadAd(iAdLoad)
+    private fun interceptLoadAd(iAdLoad: IAdLoad): Boolean = AdCacheManager.getInstance().interceptLoadAd(iAdLoad)
 
     private fun loadAd(iAdLoad: IAdLoad) {
         val name = iAdLoad.name
@@ -48,7 +48,7 @@ class AdLoadManager {
                     iAdLoad.loadStatus = AdStatus.LOAD_SUCCESS
                     iAdLoad.render = render
                     // 原生广告加载成功后, 标识打开了一次广告
-                    AdConfigManager.instance.adConfig?.let {
+                    AdConfigManager.getInstance().getAdConfig()?.let {
                         if (it.isNativeAd(name)) {
                             render.param?.setStatusOpened()
                         }
@@ -76,7 +76,7 @@ class AdLoadManager {
     private fun pollLoad(): IAdLoad? = mAdLoadQueue.poll()
 
     private fun preLoadAd(iAdLoad: IAdLoad): Boolean {
-        var adData = AdConfigManager.instance.adConfig?.getAdDataByName(iAdLoad.name)
+        var adData = AdConfigManager.getInstance().getAdConfig()?.getAdDataByName(iAdLoad.name)
         return if (adData == null) {
             AdLog.i(TAG, "preLoadAd: adData is null, 预加载失败,name:${iAdLoad.name}")
             false
@@ -113,14 +113,14 @@ class AdLoadManager {
             var iAdLoad: IAdLoad? = null
             if (mLoading) {
                 AdLog.i(TAG, "startLoad error: 正在加载中")
-            } else if (AdConfigManager.instance.adConfig == null) {
+            } else if (AdConfigManager.getInstance().getAdConfig() == null) {
                 AdLog.i(TAG, "startLoad error: 广告配置为空, 不执行加载")
             } else {
                 // 先从队列里取加载任务
                 iAdLoad = pollLoad()
                 // 自动加载且队列为空时, 从缓存中取加载任务
                 if (isAutoLoad && iAdLoad == null) {
-                    iAdLoad = AdCacheManager.instance.nativeCacheLoad
+                    iAdLoad = AdCacheManager.getInstance().getNativeCacheLoad()
                 }
             }
             AdLog.i(TAG, "startLoad: iAdLoad:$iAdLoad")
@@ -137,8 +137,7 @@ class AdLoadManager {
         const val TAG = "AdLoadManager"
 
         private val instanceLazy = lazy { AdLoadManager() }
-        val instance: AdLoadManager
-            get() = instanceLazy.value
+        fun getInstance(): AdLoadManager = instanceLazy.value
     }
 
 }

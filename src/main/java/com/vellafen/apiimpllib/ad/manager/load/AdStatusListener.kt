@@ -5,7 +5,7 @@ import android.os.Looper
 import com.vellafen.apilib.ad.entity.AdStatus
 import com.brilavan.ad.common.ADError
 import com.brilavan.ad.common.ADRender
-import unnamed.Logger
+import com.vellafen.apiimpllib.ad.util.AdLog as Logger
 
 open class AdStatusListener : ADRender.StatusListener {
     companion object {
