@@ -84,4 +84,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         Integer tmpVal = LayoutIdLookup.idMap.get(tag);
         return tmpVal == null ? 0 : tmpVal;
     }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
 }

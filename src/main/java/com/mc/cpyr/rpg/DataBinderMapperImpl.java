@@ -15,15 +15,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import oo00O0oO.o0Oo00o0.o00OoO00;
-import oo00O0oO.o0Oo00o0.ooOo00Oo;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds this module's three layouts. Each layout has a resource id, a local number and a view tag,
  * and all three tables below must agree on them.
  */
 @SuppressWarnings("unchecked")
-public class DataBinderMapperImpl extends ooOo00Oo {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Local numbers start at 1 because SparseIntArray.get returns 0 for a missing key, so 0 has to
    * mean "not one of these layouts".
@@ -43,9 +43,9 @@ public class DataBinderMapperImpl extends ooOo00Oo {
   }
 
   @Override
-  public List<ooOo00Oo> o0O00oO0() {
+  public List<DataBinderMapper> collectDependencies() {
     // The capacity of 34 equals the number of adds below. A new list is built on every call.
-    ArrayList<ooOo00Oo> result = new ArrayList<ooOo00Oo>(34);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(34);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.chad.library.DataBinderMapperImpl());
     result.add(new com.dn.vi.app.base.DataBinderMapperImpl());
@@ -84,7 +84,7 @@ public class DataBinderMapperImpl extends ooOo00Oo {
   }
 
   @Override
-  public ViewDataBinding o0OOOO(o00OoO00 component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }
@@ -101,7 +101,7 @@ public class DataBinderMapperImpl extends ooOo00Oo {
   }
 
   @Override
-  public ViewDataBinding oO0ooOO0(o00OoO00 component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if (localizedLayoutId > 0) {
       // The view is read only for a known id, so an unknown id returns null even when the view is
@@ -138,12 +138,17 @@ public class DataBinderMapperImpl extends ooOo00Oo {
   }
 
   @Override
-  public int ooOo00Oo(String tag) {
+  public int getLayoutId(String tag) {
     if (tag == null) {
       return 0;
     }
     Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
   }
 
   public static class InnerLayoutIdLookup {

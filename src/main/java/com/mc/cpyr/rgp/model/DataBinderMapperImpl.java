@@ -82,6 +82,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return tmpVal == null ? 0 : tmpVal;
     }
 
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+
     public static class ViewIdHolder {
         public static final HashMap<String, Integer> ids = new HashMap<String, Integer>(0);
     }

@@ -25,8 +25,8 @@ import app.game.rpg.ui.main.databinding.RpgLayoutLotteryBinding;
 
 import app.game.rpg.ui.main.Layouts;
 
-import oo00O0oO.o0Oo00o0.o00OoO00;
-import oo00O0oO.o0Oo00o0.ooOo00Oo;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds this module's thirteen layouts, whose ids come from Layouts. Adding a layout means adding
@@ -34,7 +34,7 @@ import oo00O0oO.o0Oo00o0.ooOo00Oo;
  * InnerLayoutIdLookup. If one of these is missing, that layout yields null or an exception.
  */
 @SuppressWarnings("unchecked")
-public class DataBinderMapperImpl extends ooOo00Oo {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Local numbers run from 1 to 13 and follow the alphabetical order of the layout names. None may
    * be 0, because SparseIntArray.get returns 0 for a missing key and the code treats 0 as "not a
@@ -87,10 +87,10 @@ public class DataBinderMapperImpl extends ooOo00Oo {
   }
 
   @Override
-  public List<ooOo00Oo> o0O00oO0() {
+  public List<DataBinderMapper> collectDependencies() {
     // The capacity of 27 matches the number of adds below, so keep the two in step. Each call
     // builds a fresh list of new instances.
-    ArrayList<ooOo00Oo> result = new ArrayList<ooOo00Oo>(27);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(27);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.chad.library.DataBinderMapperImpl());
     result.add(new com.dn.vi.app.base.DataBinderMapperImpl());
@@ -122,7 +122,7 @@ public class DataBinderMapperImpl extends ooOo00Oo {
   }
 
   @Override
-  public ViewDataBinding o0OOOO(o00OoO00 component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }
@@ -140,7 +140,7 @@ public class DataBinderMapperImpl extends ooOo00Oo {
   }
 
   @Override
-  public ViewDataBinding oO0ooOO0(o00OoO00 component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // For an id not in the table, the method returns null without reading the view, so a null view
     // fails only for known ids.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -239,7 +239,7 @@ public class DataBinderMapperImpl extends ooOo00Oo {
   }
 
   @Override
-  public int ooOo00Oo(String tag) {
+  public int getLayoutId(String tag) {
     if (tag == null) {
       return 0;
     }
@@ -247,9 +247,14 @@ public class DataBinderMapperImpl extends ooOo00Oo {
     return tmpVal == null ? 0 : tmpVal;
   }
 
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
   /**
    * As a nested class, this map is initialised only on first access, which happens the first time
-   * ooOo00Oo(String) is called. Its keys must stay identical to the tag strings in the switch
+   * getLayoutId(String) is called. Its keys must stay identical to the tag strings in the switch
    * above.
    */
   public static class InnerLayoutIdLookup {
