@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import unnamed.NetworkClients
-import unnamed.RxCallAdapters
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory as RxCallAdapters
 
 class WXRetrofitManager {
     companion object {
@@ -18,7 +18,7 @@ class WXRetrofitManager {
      * Retrofit requires the base URL to end with a slash so relative endpoint paths resolve under
      * it.
      */
-    private val wxDomain = "https://api.weixin.qq.com/"
+    private val wxDomain = System.getProperty("wx.api.domain", "https://api.weixin.qq.com/")
 
     /**
      * Built once on first access, then shared by every caller of instance.

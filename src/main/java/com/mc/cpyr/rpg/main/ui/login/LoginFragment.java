@@ -13,11 +13,11 @@ import com.mc.cpyr.wxsdk.WXManager;
 import oo00O0oO.oOO00Ooo.o0O000O0.o0OOOO;
 
 import com.analytics.core.event.EventReporter;
-import com.common.mvvm.base.viewmodel.BaseViewModel;
+import com.mc.cpyr.lib_common.base.BaseViewModel;
 import com.common.privacy.page.PrivacyPage;
 import com.game.core.ext.ViewModelExt;
 import com.game.core.feature.main.R;
-import com.game.core.feature.main.databinding.RpgFragmentLoginBinding;
+import app.game.rpg.ui.main.databinding.RpgFragmentLoginBinding;
 import com.game.core.feature.main.login.GuestLoginTask;
 import com.game.core.feature.main.login.LoginViewModel;
 import com.game.core.feature.main.login.LoginViewModelFactory;
