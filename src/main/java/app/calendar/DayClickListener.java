@@ -3,7 +3,7 @@ package app.calendar;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.google.android.material.datepicker.MaterialCalendarGridView;
+import app.calendar.MaterialCalendarGridView;
 
 //日期点击事件，用于监听每一天日期项的点击事件，并在点击后触发相应的处理逻辑。
 public class DayClickListener implements AdapterView.OnItemClickListener {

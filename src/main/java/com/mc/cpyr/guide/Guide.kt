@@ -28,18 +28,31 @@ class Guide(mConfiguration: GuideConfiguration, lifecycleOwner: LifecycleOwner) 
 
     private var mConfiguration: GuideConfiguration = mConfiguration
 
-    private var clickHandler: ClickHandler? = null
+    var clickHandler: ClickHandler? = null
 
-    private var dismissListener: OnDismissListener? = null
+    var dismissListener: OnDismissListener? = null
 
     private var highlights: MutableList<Highlight?>? = null
 
-    private var targetChecker: TargetChecker? = null
+    var targetChecker: TargetChecker? = null
 
     init {
         // Registering here lets ON_STOP and ON_DESTROY tear down the overlay without explicit
         // calls.
         lifecycleOwner.lifecycle.addObserver(this)
+    }
+
+    /** Shows the guide over the activity's content; its key, touch and mask click handlers take it from there. */
+    fun show(activity: Activity) {
+        this.activity = activity
+        container = HighlightView(activity).apply {
+            setOnKeyListener(this@Guide)
+            setOnTouchListener(this@Guide)
+            setOnClickListener(maskClickListener)
+            isFocusableInTouchMode = true
+        }
+        activity.findViewById<ViewGroup>(android.R.id.content)!!.addView(container)
+        container!!.requestFocus()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
