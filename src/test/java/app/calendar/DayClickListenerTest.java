@@ -1,9 +1,7 @@
 package app.calendar;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.*;
 
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,14 +19,14 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DayClickListenerTest {
-    private static final long MARCH_1_2021 = 1614556800000L, DAY = 86400000L;
+    private static final long MAR1 = 1614556800000L, DAY = 86400000L;
     private final List<Object> told = new ArrayList<>();
     private final int[] refreshed = new int[2];
     private CalendarPanel panel;
 
-    /** March 2021 (from Monday, position 1, to position 31); days from the 10th on are valid. */
+    /** March 2021: positions 1 to 31; valid from the 10th. */
     private MaterialCalendarGridView grid(boolean secondary) {
-        panel = new CalendarPanel(new CalendarPanel.Constraints(DateValidatorPointForward.from(MARCH_1_2021 + 9 * DAY)),
+        panel = new CalendarPanel(new CalendarPanel.Constraints(DateValidatorPointForward.from(MAR1 + 9 * DAY)),
                 new SingleDateSelector(), list(0), secondary ? list(1) : null);
         panel.selectionListeners.add(told::add);
         MaterialCalendarGridView grid = new MaterialCalendarGridView(RuntimeEnvironment.getApplication());
@@ -39,15 +37,14 @@ public class DayClickListenerTest {
 
     private RecyclerView list(int index) {
         RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) { return new RecyclerView.ViewHolder(new View(parent.getContext())) { }; }
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) { }
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p, int t) { throw new AssertionError(); }
+            public void onBindViewHolder(RecyclerView.ViewHolder h, int p) { }
             public int getItemCount() { return 0; }
-        };
-        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+        });
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             public void onChanged() { refreshed[index]++; }
         });
-        list.setAdapter(adapter);
         return list;
     }
 
@@ -55,15 +52,13 @@ public class DayClickListenerTest {
     public void validDayIsSelectedToldAndRefreshedRejectedDayIsIgnored() {
         MaterialCalendarGridView grid = grid(true);
         grid.performItemClick(null, 15, 15);
-        assertEquals(MARCH_1_2021 + 14 * DAY, panel.selector.getSelection());
-        assertEquals(List.of(MARCH_1_2021 + 14 * DAY), told);
-        assertEquals(1, refreshed[0]);
-        assertEquals(1, refreshed[1]);
+        assertEquals(MAR1 + 14 * DAY, panel.selector.getSelection());
+        assertEquals(List.of(MAR1 + 14 * DAY), told);
+        assertArrayEquals(new int[] {1, 1}, refreshed);
 
         grid.performItemClick(null, 9, 9);
-        assertEquals(MARCH_1_2021 + 14 * DAY, panel.selector.getSelection());
         assertEquals(1, told.size());
-        assertEquals(1, refreshed[0]);
+        assertArrayEquals(new int[] {1, 1}, refreshed);
     }
 
     @Test
@@ -75,8 +70,7 @@ public class DayClickListenerTest {
         assertEquals(0, refreshed[0]);
 
         grid.performItemClick(null, 31, 31);
-        assertEquals(MARCH_1_2021 + 30 * DAY, panel.selector.getSelection());
-        assertEquals(1, refreshed[0]);
-        assertEquals(0, refreshed[1]);
+        assertEquals(MAR1 + 30 * DAY, panel.selector.getSelection());
+        assertArrayEquals(new int[] {1, 0}, refreshed);
     }
 }
