@@ -18,7 +18,7 @@ import com.mc.cpyr.lib_common.dialog.GameDialogControl
 import com.mc.cpyr.lib_coremodel.vm.CornucopiaViewModel
 import com.mc.cpyr.module_cornucopia.view.CornucopiaViewController
 import com.mc.cpyr.module_cornucopia.view.dialog.CornucopiaRuleDialog
-import com.mc.cpyr.module_cornucopia.view.fragment.CornucopiaHomeFragment
+import com.mc.cpyr.battery.view.BatteryHomeFragment as CornucopiaHomeFragment
 import com.tz.gg.zz.lock.BatteryStatusWatcher
 import com.tz.gg.zz.lock.battery.BatteryStatusReceiver
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Calendar
 import unnamed.AboutNavigator
 import unnamed.CalendarHelper
-import unnamed.IdiomStatistics
+import com.mc.cpyr.lib_common.statistics.IdiomStatistics
 import unnamed.PermissionRequester
 
 @Route(path = "/battery/fm")
@@ -99,22 +99,22 @@ class BatteryHomeFragment : BaseDataBindVMFragment<FragmentHomeBinding>() {
 
     private fun initBatteryAnim(batteryPercent: Int, status: Int) {
         // The level is shown as-is with a percent sign; for example, 57 becomes "57%".
-        binding.cornucopiaMainViewLyt.findViewById<AppCompatTextView>(R.id.batteryPercent).text =
+        binding.cornucopiaMainViewLyt.findViewById<AppCompatTextView>(R.id.batteryPercent)!!.text =
             "$batteryPercent%"
         // The isAnimating checks let repeated battery events with the same status leave the
         // running animation alone. Only a status change swaps the two animations.
         if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
-            if (!binding.cornucopiaMainViewLyt.findViewById<LottieAnimationView>(R.id.lottieChargeAnim).isAnimating) {
-                binding.cornucopiaMainViewLyt.findViewById<LottieAnimationView>(R.id.lottieNoChargeAnim).visibility = View.GONE
-                binding.cornucopiaMainViewLyt.findViewById<LottieAnimationView>(R.id.lottieNoChargeAnim).cancelAnimation()
-                binding.cornucopiaMainViewLyt.findViewById<LottieAnimationView>(R.id.lottieChargeAnim).playAnimation()
-                binding.cornucopiaMainViewLyt.findViewById<LottieAnimationView>(R.id.lottieChargeAnim).visibility = View.VISIBLE
+            if (!binding.cornucopiaMainViewLyt.findViewById<LottieAnimationView>(R.id.lottieChargeAnim)!!.isAnimating) {
+                binding.cornucopiaMainViewLyt.findViewById<LottieAnimationView>(R.id.lottieNoChargeAnim)!!.visibility = View.GONE
+                binding.cornucopiaMainViewLyt.findViewById<LottieAnimationView>(R.id.lottieNoChargeAnim)!!.cancelAnimation()
+                binding.cornucopiaMainViewLyt.findViewById<LottieAnimationView>(R.id.lottieChargeAnim)!!.playAnimation()
+                binding.cornucopiaMainViewLyt.findViewById<LottieAnimationView>(R.id.lottieChargeAnim)!!.visibility = View.VISIBLE
             }
-        } else if (!binding.cornucopiaMainViewLyt.findViewById<LottieAnimationView>(R.id.lottieNoChargeAnim).isAnimating) {
-            binding.cornucopiaMainViewLyt.findViewById<LottieAnimationView>(R.id.lottieChargeAnim).visibility = View.GONE
-            binding.cornucopiaMainViewLyt.findViewById<LottieAnimationView>(R.id.lottieChargeAnim).cancelAnimation()
-            binding.cornucopiaMainViewLyt.findViewById<LottieAnimationView>(R.id.lottieNoChargeAnim).playAnimation()
-            binding.cornucopiaMainViewLyt.findViewById<LottieAnimationView>(R.id.lottieNoChargeAnim).visibility = View.VISIBLE
+        } else if (!binding.cornucopiaMainViewLyt.findViewById<LottieAnimationView>(R.id.lottieNoChargeAnim)!!.isAnimating) {
+            binding.cornucopiaMainViewLyt.findViewById<LottieAnimationView>(R.id.lottieChargeAnim)!!.visibility = View.GONE
+            binding.cornucopiaMainViewLyt.findViewById<LottieAnimationView>(R.id.lottieChargeAnim)!!.cancelAnimation()
+            binding.cornucopiaMainViewLyt.findViewById<LottieAnimationView>(R.id.lottieNoChargeAnim)!!.playAnimation()
+            binding.cornucopiaMainViewLyt.findViewById<LottieAnimationView>(R.id.lottieNoChargeAnim)!!.visibility = View.VISIBLE
         }
     }
 

@@ -16,12 +16,12 @@ import com.mc.cpyr.lib_common.utils.Source
 import com.mc.cpyr.lib_common.widgets.suspense.SuspenseFactory
 import com.mc.cpyr.lib_common.widgets.suspense.SuspenseMoneyView
 import com.tz.gg.pipe.h5.H5Play
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.DrawMoneyManager
-import unnamed.IdiomStatistics
-import unnamed.MakeMoneyView
+import com.mc.cpyr.lib_common.statistics.IdiomStatistics
+import com.mc.cpyr.module_cornucopia.view.ICornucopiaView.Inner as MakeMoneyView
 import unnamed.SourceManager
-import unnamed.VLog
+import com.dn.vi.app.cm.log.VLog
 
 class BatteryMainView @JvmOverloads
 constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
@@ -73,22 +73,22 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             }
         }
         redpacketRainListener = object : Animator.AnimatorListener {
-            override fun onAnimationRepeat(animator: Animator?) {
+            override fun onAnimationRepeat(animator: Animator) {
 
             }
 
             // Only a finished rain re-enables the button that makeMoneyClickStep disabled, and
             // reports the result.
-            override fun onAnimationEnd(animator: Animator?) {
+            override fun onAnimationEnd(animator: Animator) {
                 makeMoneyClickListener?.onResult()
                 makeMoneyEnabled(true)
             }
 
-            override fun onAnimationCancel(animator: Animator?) {
+            override fun onAnimationCancel(animator: Animator) {
 
             }
 
-            override fun onAnimationStart(animator: Animator?) {
+            override fun onAnimationStart(animator: Animator) {
             }
 
         }

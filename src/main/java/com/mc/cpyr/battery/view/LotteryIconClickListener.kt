@@ -2,7 +2,7 @@ package com.mc.cpyr.battery.view
 
 import android.view.View
 import com.mc.cpyr.lib_common.utils.Source
-import unnamed.IdiomStatistics
+import com.mc.cpyr.lib_common.statistics.IdiomStatistics
 import unnamed.LotteryManager
 import unnamed.SourceManager
 

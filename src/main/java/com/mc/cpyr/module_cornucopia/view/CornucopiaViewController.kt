@@ -7,13 +7,14 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 
+import com.mc.cpyr.battery.view.BatteryMainView as CornucopiaMainView
 import com.mc.cpyr.lib_common.base.BaseViewModel
 import com.mc.cpyr.lib_common.game.config.GameConfigManager
 import com.mc.cpyr.lib_coremodel.vm.CornucopiaViewModel
 
-import unnamed.AppContext
+import com.mc.cpyr.lib_common.AppContext
 import unnamed.ServiceUtils
-import unnamed.VLog
+import com.dn.vi.app.cm.log.VLog
 import unnamed.ViewController
 
 class CornucopiaViewController(private val context: Context) : ViewController {
