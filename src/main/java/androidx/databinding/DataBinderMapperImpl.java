@@ -5,5 +5,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.mc.cpyr.rpg.DataBinderMapperImpl());
         addMapper(new com.mc.cpyr.rpg.main.DataBinderMapperImpl());
+        addMapper(new com.mc.cpyr.battery.DataBinderMapperImpl());
     }
 }
