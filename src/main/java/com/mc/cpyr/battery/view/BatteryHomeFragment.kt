@@ -99,22 +99,22 @@ class BatteryHomeFragment : BaseDataBindVMFragment<FragmentHomeBinding>() {
 
     private fun initBatteryAnim(batteryPercent: Int, status: Int) {
         // The level is shown as-is with a percent sign; for example, 57 becomes "57%".
-        binding.cornucopiaMainViewLyt.findViewById<AppCompatTextView>(R.id.batteryPercent)!!.text =
+        binding.cornucopiaMainViewLyt.findViewById<AppCompatTextView>(R.id.batteryPercent).text =
             "$batteryPercent%"
         // The isAnimating checks let repeated battery events with the same status leave the
         // running animation alone. Only a status change swaps the two animations.
         if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
-            if (!binding.cornucopiaMainViewLyt.findViewById<LottieAnimationView>(R.id.lottieChargeAnim)!!.isAnimating) {
-                binding.cornucopiaMainViewLyt.findViewById<LottieAnimationView>(R.id.lottieNoChargeAnim)!!.visibility = View.GONE
-                binding.cornucopiaMainViewLyt.findViewById<LottieAnimationView>(R.id.lottieNoChargeAnim)!!.cancelAnimation()
-                binding.cornucopiaMainViewLyt.findViewById<LottieAnimationView>(R.id.lottieChargeAnim)!!.playAnimation()
-                binding.cornucopiaMainViewLyt.findViewById<LottieAnimationView>(R.id.lottieChargeAnim)!!.visibility = View.VISIBLE
+            if (!binding.cornucopiaMainViewLyt.findViewById<LottieAnimationView>(R.id.lottieChargeAnim).isAnimating) {
+                binding.cornucopiaMainViewLyt.findViewById<LottieAnimationView>(R.id.lottieNoChargeAnim).visibility = View.GONE
+                binding.cornucopiaMainViewLyt.findViewById<LottieAnimationView>(R.id.lottieNoChargeAnim).cancelAnimation()
+                binding.cornucopiaMainViewLyt.findViewById<LottieAnimationView>(R.id.lottieChargeAnim).playAnimation()
+                binding.cornucopiaMainViewLyt.findViewById<LottieAnimationView>(R.id.lottieChargeAnim).visibility = View.VISIBLE
             }
-        } else if (!binding.cornucopiaMainViewLyt.findViewById<LottieAnimationView>(R.id.lottieNoChargeAnim)!!.isAnimating) {
-            binding.cornucopiaMainViewLyt.findViewById<LottieAnimationView>(R.id.lottieChargeAnim)!!.visibility = View.GONE
-            binding.cornucopiaMainViewLyt.findViewById<LottieAnimationView>(R.id.lottieChargeAnim)!!.cancelAnimation()
-            binding.cornucopiaMainViewLyt.findViewById<LottieAnimationView>(R.id.lottieNoChargeAnim)!!.playAnimation()
-            binding.cornucopiaMainViewLyt.findViewById<LottieAnimationView>(R.id.lottieNoChargeAnim)!!.visibility = View.VISIBLE
+        } else if (!binding.cornucopiaMainViewLyt.findViewById<LottieAnimationView>(R.id.lottieNoChargeAnim).isAnimating) {
+            binding.cornucopiaMainViewLyt.findViewById<LottieAnimationView>(R.id.lottieChargeAnim).visibility = View.GONE
+            binding.cornucopiaMainViewLyt.findViewById<LottieAnimationView>(R.id.lottieChargeAnim).cancelAnimation()
+            binding.cornucopiaMainViewLyt.findViewById<LottieAnimationView>(R.id.lottieNoChargeAnim).playAnimation()
+            binding.cornucopiaMainViewLyt.findViewById<LottieAnimationView>(R.id.lottieNoChargeAnim).visibility = View.VISIBLE
         }
     }
 

@@ -73,22 +73,22 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             }
         }
         redpacketRainListener = object : Animator.AnimatorListener {
-            override fun onAnimationRepeat(animator: Animator) {
+            override fun onAnimationRepeat(animator: Animator?) {
 
             }
 
             // Only a finished rain re-enables the button that makeMoneyClickStep disabled, and
             // reports the result.
-            override fun onAnimationEnd(animator: Animator) {
+            override fun onAnimationEnd(animator: Animator?) {
                 makeMoneyClickListener?.onResult()
                 makeMoneyEnabled(true)
             }
 
-            override fun onAnimationCancel(animator: Animator) {
+            override fun onAnimationCancel(animator: Animator?) {
 
             }
 
-            override fun onAnimationStart(animator: Animator) {
+            override fun onAnimationStart(animator: Animator?) {
             }
 
         }
