@@ -65,7 +65,7 @@ class LandingPageFragment : DatabindingFragment<OpenFragmentLandingPageBinding>(
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         initData()
-        initView()
+        if (::bundle.isInitialized) initView()
     }
 
     override fun onCreateDatabinding(
