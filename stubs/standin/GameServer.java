@@ -21,6 +21,7 @@ public final class GameServer {
         String nickname = "";
         String avatar = "";
         String wechatId = "";
+        int coins;
     }
 
     /** Signs in the guest of a device: the same account each time for the same device. */
@@ -37,6 +38,25 @@ public final class GameServer {
         user.nickname = nickname;
         user.avatar = avatar;
         return GSON.toJson(user);
+    }
+
+    /** The coins a user holds. */
+    public static synchronized int coins(String userId) {
+        return byId(userId).coins;
+    }
+
+    /** Gives a user coins (a game's award); answers the user's coins. */
+    public static synchronized int award(String userId, int coins) {
+        return byId(userId).coins += coins;
+    }
+
+    private static User byId(String userId) {
+        for (User user : users.values()) {
+            if (user.userId.equals(userId)) {
+                return user;
+            }
+        }
+        throw new IllegalArgumentException("用户不存在");
     }
 
     private static User user(String account) {

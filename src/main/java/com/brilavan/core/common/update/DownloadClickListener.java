@@ -10,8 +10,8 @@ import com.brilavan.core.common.utils.ApkUtil;
 import java.io.File;
 
 public class DownloadClickListener implements View.OnClickListener {
-    final private ProgressBar progressBar;
-    final private TextView textView;
+    final ProgressBar progressBar;
+    final TextView textView;
     final private TextView hideView;
     final private UpdateRunnable runnable;
 

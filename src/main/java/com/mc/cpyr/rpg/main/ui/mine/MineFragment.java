@@ -17,12 +17,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.TransitionOptions;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.transition.TransitionFactory;
+import com.bumptech.glide.util.Preconditions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -35,19 +39,17 @@ import com.mc.cpyr.account.data.wallet.WalletRepository;
 import com.mc.cpyr.base.bool.BooleanExt;
 import com.mc.cpyr.base.bool.Otherwise;
 import com.mc.cpyr.base.bool.WithData;
-import com.mc.cpyr.ext.Extensions;
+import shared.app.core.ext.Extensions;
 import com.mc.cpyr.rpg.main.R;
-import com.mc.cpyr.rpg.main.databinding.RpgFragmentMineBinding;
+import app.game.rpg.ui.main.databinding.RpgFragmentMineBinding;
 import com.mc.cpyr.rpg.main.ui.base.BaseVmFragment;
 import com.mc.cpyr.rpg.main.ui.mine.adapter.MineAdapter;
 import com.mc.cpyr.rpg.main.ui.mine.model.MineItem;
 import com.mc.cpyr.rpg.main.vm.MineViewModel;
 import com.mc.cpyr.rpg.main.vm.MineViewModelFactory;
 import com.mc.cpyr.rpg.main.vm.RefreshBlock;
-import com.media.image.loader.core.glide.GlideRequest;
-import com.media.image.loader.core.glide.GlideRequests;
 import com.media.image.loader.core.glide.ImageLoadConfig;
-import com.mvvm.core.base.vm.BaseViewModel;
+import com.mc.cpyr.lib_common.base.BaseViewModel;
 import com.util.text.builder.StringHelpers;
 
 import java.util.ArrayList;
@@ -138,21 +140,16 @@ public final class MineFragment extends BaseVmFragment {
         // This key uses the same format as ViewModelProvider's default key, so any
         // ViewModelProvider.get for MineViewModel on this activity returns this same instance.
         String key = StringHelpers.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        ViewModel viewModel = viewModelStore.mMap.get(key);
+        ViewModel viewModel = viewModelStore.get(key);
         // A stored value of another class under the same key does not match. It is replaced below.
         if (modelClass.isInstance(viewModel)) {
             if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) {
                 ((ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(viewModel);
             }
         } else {
-            viewModel = (Object) factory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) (Object) factory).create(key, MineViewModel.class)
-                    : factory.create(MineViewModel.class);
+            viewModel = factory.create(MineViewModel.class);
             // Whatever was stored under the key before is cleared once it has been replaced.
-            ViewModel previous = viewModelStore.mMap.put(key, viewModel);
-            if (previous != null) {
-                previous.onCleared();
-            }
+            viewModelStore.put(key, viewModel);
         }
         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, …ory()).get(T::class.java)");
         return (MineViewModel) viewModel;
@@ -169,7 +166,7 @@ public final class MineFragment extends BaseVmFragment {
                 // The adapter is null until initView creates it, and a list arriving before then
                 // is not applied.
                 if (quickAdapter != null) {
-                    quickAdapter.oO0O000o(list);
+                    quickAdapter.setList(list);
                 }
             }
         });
@@ -179,18 +176,17 @@ public final class MineFragment extends BaseVmFragment {
                 UserInfo userInfo = (UserInfo) o;
                 AppCompatImageView avatarView = MineFragment.bindingOf(MineFragment.this).mineAvatarIv;
                 Intrinsics.checkNotNullExpressionValue(avatarView, "mBinding.mineAvatarIv");
-                GlideRequests requests = oo00O0oO.oOO00Ooo.o0O000O0.o0OOOO.o0OOoO0(avatarView);
+                RequestManager requests = Glide.with(avatarView);
                 Intrinsics.checkNotNullExpressionValue(requests, "GlideApp.with(this)");
-                GlideRequest<Drawable> request = requests.load(userInfo.avatar)
-                        .oO00ooo0(R.drawable.rpg_mine_icon_avatar_default);
+                RequestBuilder<Drawable> request = requests.load(userInfo.avatar)
+                        .placeholder(R.drawable.rpg_mine_icon_avatar_default);
                 Intrinsics.checkNotNullExpressionValue(request, "mBinding.mineAvatarIv.wi…mine_icon_avatar_default)");
                 TransitionFactory crossFadeFactory = ImageLoadConfig.crossFadeFactory;
                 TransitionOptions transitionOptions = new DrawableTransitionOptions();
-                oo00O0oO.oOO00Ooo.o0O000O0.o0OOOO.oOO00o00(crossFadeFactory, "Argument must not be null");
-                transitionOptions.transitionFactory = crossFadeFactory;
-                GlideRequest<Drawable> fadingRequest = request.transition(transitionOptions);
+                Preconditions.checkNotNull(crossFadeFactory, "Argument must not be null");
+                transitionOptions.transition(crossFadeFactory);
+                RequestBuilder<Drawable> fadingRequest = request.transition(transitionOptions);
                 Intrinsics.checkNotNullExpressionValue(fadingRequest, "this.transition(Drawable…ssFade(crossFadeFactory))");
-                Object roundedCornersId = RoundedCorners.o0OOOO_3;
                 Context context = MineFragment.this.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 // A 3 dp corner radius, in pixels for this screen. At a density of 2.0 this gives
@@ -198,12 +194,11 @@ public final class MineFragment extends BaseVmFragment {
                 int radius = CommonHelpers.dpToPx(context, 3);
                 RoundedCorners roundedCorners = new RoundedCorners(radius);
                 BaseRequestOptions<RequestOptions> options = new RequestOptions();
-                BaseRequestOptions requestOptions = fadingRequest.apply((RequestOptions) options.transform(roundedCorners, true));
+                BaseRequestOptions requestOptions = fadingRequest.apply((RequestOptions) options.transform(roundedCorners));
                 if (requestOptions == null) {
                     throw null;
                 }
-                ((GlideRequest) requestOptions.oOO00o00(oo0O0O.oo000O0.o0O00oO0.oOO0Oo.oooO0ooO.o0OOOO.oO0O000o.o0OOOO,
-                        new oo0O0O.oo000O0.o0O00oO0.oOO0Oo.oooO0ooO.o0OOOO.oOO00Ooo()))
+                ((RequestBuilder) requestOptions)
                         .into(MineFragment.bindingOf(MineFragment.this).mineAvatarIv);
                 TextView textView = MineFragment.bindingOf(MineFragment.this).mineName;
                 Intrinsics.checkNotNullExpressionValue(textView, "mBinding.mineName");
@@ -259,9 +254,9 @@ public final class MineFragment extends BaseVmFragment {
         recyclerView2.setAdapter(this.adapter);
         BaseQuickAdapter quickAdapter = this.adapter;
         if (quickAdapter != null) {
-            quickAdapter.mOnItemClickListener = new OnItemClickListener() {
+            quickAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int i) {
+                public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int i) {
                     Intrinsics.checkNotNullParameter(adapter, "adapter");
                     Intrinsics.checkNotNullParameter(view, "view");
                     // The first item checks for updates; the others run their own action.
@@ -289,7 +284,7 @@ public final class MineFragment extends BaseVmFragment {
                         MineFragment.this.menuItems.get(i).action.run();
                     }
                 }
-            };
+            });
         }
         ((RpgFragmentMineBinding) getBinding()).walletLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -319,6 +314,6 @@ public final class MineFragment extends BaseVmFragment {
                 "用户协议", null, MenuActions.protocolAction));
         // The rows are posted to menuList, not set on the adapter directly. The menuList observer
         // from initViewObservable passes them to the adapter.
-        viewModel.menuList.o0Oo00o0(list);
+        viewModel.menuList.setValue(list);
     }
 }
