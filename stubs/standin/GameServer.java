@@ -2,16 +2,21 @@ package standin;
 
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the game's own server, which can't be had here: it keeps its users in memory and answers in
- * JSON from what it is given. A request it refuses throws IllegalArgumentException with the server's message.
+ * Stand-in for the game's own server, which can't be had here: it keeps its users (with their coins, withdraw
+ * options and withdraw records) in memory and answers in JSON from what it is given. A request it refuses throws IllegalArgumentException with the server's message.
  */
 public final class GameServer {
     private static final Gson GSON = new Gson();
     private static final Map<String, User> users = new HashMap<>();
+    /** The withdraw options each user gets, in yuan; a yuan is 10000 coins. */
+    private static final String[] AMOUNTS = {"0.3", "0.3", "0.3", "1", "1", "5", "20"};
 
     private GameServer() {
     }
@@ -22,6 +27,21 @@ public final class GameServer {
         String avatar = "";
         String wechatId = "";
         int coins;
+        transient List<Option> options = new ArrayList<>();
+        transient List<Record> records = new ArrayList<>();
+    }
+
+    static final class Option {
+        int id;
+        String amount;
+        String tip = "";
+        boolean used;
+    }
+
+    static final class Record {
+        String amount;
+        long time;
+        String status = "审核中";
     }
 
     /** Signs in the guest of a device: the same account each time for the same device. */
@@ -50,6 +70,54 @@ public final class GameServer {
         return byId(userId).coins += coins;
     }
 
+    /** A user's wallet: the coins (award number), their value in yuan and the withdraw options. */
+    public static synchronized String wallet(String userId) {
+        User user = byId(userId);
+        Map<String, Object> wallet = new LinkedHashMap<>();
+        wallet.put("awardNum", user.coins);
+        wallet.put("money", user.coins / 10000.0);
+        wallet.put("withdrawList", user.options);
+        return GSON.toJson(wallet);
+    }
+
+    /** Withdraws an unused option of the user's: the coins go down by its amount, it is used and recorded. */
+    public static synchronized String withdraw(String userId, int optionId) {
+        User user = byId(userId);
+        Option option = user.options.stream().filter(o -> o.id == optionId && !o.used).findFirst()
+                .orElseThrow(() -> new IllegalArgumentException("该金额不可用"));
+        int cost = (int) Math.round(Double.parseDouble(option.amount) * 10000);
+        require(user.wechatId, "绑定微信才可以提现哦");
+        if (user.coins < cost) {
+            throw new IllegalArgumentException("当前可提现金额不足");
+        }
+        user.coins -= cost;
+        option.used = true;
+        Record record = new Record();
+        record.amount = option.amount;
+        record.time = System.currentTimeMillis();
+        user.records.add(0, record);
+        return GSON.toJson(record);
+    }
+
+    /** A user's withdraw records, the latest first. */
+    public static synchronized String withdrawHistory(String userId) {
+        return GSON.toJson(byId(userId).records);
+    }
+
+    /** Binds a WeChat account (one user per account) to a user, who then signs in with it too. */
+    public static synchronized String bindWeChat(String userId, String openId, String nickname, String avatar) {
+        require(openId, "缺少微信openid");
+        User user = byId(userId);
+        User bound = users.putIfAbsent("wechat:" + openId, user);
+        if (bound != null && bound != user) {
+            throw new IllegalArgumentException("该微信已绑定其他账号");
+        }
+        user.wechatId = openId;
+        user.nickname = nickname;
+        user.avatar = avatar;
+        return GSON.toJson(user);
+    }
+
     private static User byId(String userId) {
         for (User user : users.values()) {
             if (user.userId.equals(userId)) {
@@ -63,6 +131,12 @@ public final class GameServer {
         return users.computeIfAbsent(account, key -> {
             User user = new User();
             user.userId = String.valueOf(10000001 + users.size());
+            for (String amount : AMOUNTS) {
+                Option option = new Option();
+                option.id = user.options.size() + 1;
+                option.amount = amount;
+                user.options.add(option);
+            }
             return user;
         });
     }

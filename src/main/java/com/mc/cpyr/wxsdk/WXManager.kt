@@ -44,5 +44,9 @@ class WXManager(private val activity: FragmentActivity, fragment: Fragment) {
         /** login(callback) in the shape the screens call it: the flag keeps its default (bit 2 of the mask). */
         @JvmStatic
         fun login(manager: WXManager, callback: WXCallback<WXUserInfo>, flag: Boolean, mask: Int) = manager.login(callback)
+
+        /** The WeChat authorisation that binds WeChat to the signed-in user (the wallet): the same as the login's. */
+        @JvmStatic
+        fun auth(manager: WXManager, callback: WXCallback<WXUserInfo>, flag: Boolean, mask: Int) = manager.login(callback)
     }
 }

@@ -9,11 +9,14 @@ public final class ResultState<T> {
     private final int state;
     public final T data;
     public final String message;
+    /** The error's message, under the name the wallet reads. */
+    public final String error;
 
     private ResultState(int state, T data, String message) {
         this.state = state;
         this.data = data;
         this.message = message;
+        this.error = message;
     }
 
     public static <T> ResultState<T> loading() {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Reflection;
 
 import shared.app.core.data.user.model.WithdrawRecord;
 import shared.app.core.rpg.main.ui.binder.wallet.WithdrawRecordBinder;
-import shared.list.adapter.TypedListAdapter;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Builds the withdraw history adapter used lazily by WithdrawHisFragment.
@@ -20,9 +20,9 @@ public final class ViewModelInitializer extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        TypedListAdapter adapter = new TypedListAdapter(null, 0, null, 7);
+        MultiTypeAdapter adapter = new MultiTypeAdapter();
         // Only WithdrawRecord has a binder, so list items of any other class cannot be bound.
-        adapter.register(Reflection.getOrCreateKotlinClass(WithdrawRecord.class), new WithdrawRecordBinder());
+        adapter.register(WithdrawRecord.class, new WithdrawRecordBinder());
         return adapter;
     }
 }

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.mc.cpyr.common.ViewModelExt;
-import com.mc.cpyr.data.model.entity.UserInfo;
+import com.game.core.ext.ViewModelExt;
+import com.mc.cpyr.account.data.user.UserInfo;
 import com.mc.cpyr.data.model.entity.WithdrawOption;
 import com.mc.cpyr.rpg.main.viewmodel.WalletViewModel;
 import com.mc.cpyr.rpg.main.viewmodel.WithdrawRequest;
@@ -65,7 +65,7 @@ public final class WalletFragment$ClickListener implements View.OnClickListener 
                         FragmentActivity activity = ((WalletFragment) this.target).requireActivity();
                         // Only starts WeChat binding and returns; the user has to press withdraw
                         // again afterwards.
-                        WXManager.auth$default(new WXManager(activity, (WalletFragment) this.target),
+                        WXManager.auth(new WXManager(activity, (WalletFragment) this.target),
                                 new WxBindCallback((WalletFragment) this.target), false, 2);
                         return;
                     }

@@ -15,19 +15,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.common.util.internal.Helpers;
 import com.drakeet.multitype.MultiTypeAdapter;
-import com.lib.net.core.http.result.ResultState;
-import com.mc.cpyr.common.ViewModelExt;
+import com.net.core.api.result.state.ResultState;
+import com.game.core.ext.ViewModelExt;
 import com.mc.cpyr.data.model.entity.WalletInfo;
 import com.mc.cpyr.data.model.entity.WithdrawOption;
 import com.mc.cpyr.rpg.main.R;
-import com.mc.cpyr.rpg.main.databinding.RpgFragmentWalletBinding;
+import app.game.rpg.ui.main.databinding.RpgFragmentWalletBinding;
 import com.mc.cpyr.rpg.main.ui.base.BaseRpgFragment;
 import com.mc.cpyr.rpg.main.ui.wallet.binder.WalletOptionBinder;
 import com.mc.cpyr.rpg.main.viewmodel.LoadWalletRequest;
 import com.mc.cpyr.rpg.main.viewmodel.WalletViewModel;
 import com.mc.cpyr.rpg.main.viewmodel.WalletViewModelFactory;
 import com.vellafen.baselib.base.BaseItemBinder;
-import com.vellafen.baselib.base.viewmodel.BaseViewModel;
+import com.mc.cpyr.lib_common.base.BaseViewModel;
 import com.vellafen.baselib.view.state.StateLayout;
 import com.vellafen.baselib.view.state.ViewState;
 import com.shared.core.ktx.internal.KtHelpers;
@@ -75,10 +75,10 @@ public final class WalletFragment extends BaseRpgFragment {
         final class AdapterInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                MultiTypeAdapter adapter = new MultiTypeAdapter(null, 0, null, 7);
-                KClass itemClass = Reflection.getOrCreateKotlinClass(WalletOptionItem.class);
+                MultiTypeAdapter adapter = new MultiTypeAdapter();
+                Class itemClass = WalletOptionItem.class;
                 BaseItemBinder binder = new WalletOptionBinder();
-                binder.onItemClick = new OptionClickCallback(this);
+                binder.onItemClick = new OptionClickCallback(WalletFragment.this);
                 adapter.register(itemClass, binder);
                 return adapter;
             }
@@ -116,22 +116,17 @@ public final class WalletFragment extends BaseRpgFragment {
         // This must match ViewModelProvider's default key exactly, or this fragment and other
         // callers on the same activity would get separate WalletViewModel instances.
         String key = Helpers.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        ViewModel viewModel = viewModelStore.mMap.get(key);
+        ViewModel viewModel = viewModelStore.get(key);
         // isInstance is also false for null, so a missing entry falls through to creation.
         if (viewModelClass.isInstance(viewModel)) {
             if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) {
                 ((ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(viewModel);
             }
         } else {
-            viewModel = (Object) factory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) (Object) factory).create(key, WalletViewModel.class)
-                    : factory.create(WalletViewModel.class);
+            viewModel = factory.create(WalletViewModel.class);
             // A different model stored under the same key is replaced and cleared so it does not
             // outlive its store.
-            ViewModel previous = viewModelStore.mMap.put(key, viewModel);
-            if (previous != null) {
-                previous.onCleared();
-            }
+            viewModelStore.put(key, viewModel);
         }
         return (WalletViewModel) viewModel;
     }
@@ -150,7 +145,7 @@ public final class WalletFragment extends BaseRpgFragment {
                 ResultState result = (ResultState) o;
                 if (result.isError()) {
                     // The retry set in initViews reloads from this error view.
-                    StateLayout.showError$default(WalletFragment.bindingOf(WalletFragment.this).stateLayout, result.error, false, 2);
+                    WalletFragment.bindingOf(WalletFragment.this).stateLayout.showError(result.error);
                     o0OOOO.oOoOO0oO(WalletFragment.this, String.valueOf(result.error));
                 } else if (result.isSuccess()) {
                     StateLayout stateLayout = WalletFragment.bindingOf(WalletFragment.this).stateLayout;
@@ -191,7 +186,7 @@ public final class WalletFragment extends BaseRpgFragment {
                             linkedHashMap2.put(str2, Integer.valueOf(i3));
                             // Debug logging only; it has no effect on the counts.
                             if (o0OOOO.oOOOoOO0(1)) {
-                                Helpers.logger(WalletFragment.class, Helpers.newBuilder("rpGroup:model:")).debug("map".toString());
+                                Helpers.logger(WalletFragment.class, Helpers.newBuilder("rpGroup:model:")).d("map".toString());
                             }
                         }
                         ArrayList<WalletOptionItem> arrayList = new ArrayList<>();
@@ -204,7 +199,7 @@ public final class WalletFragment extends BaseRpgFragment {
                             boolean z = num.intValue() < intValue || num.intValue() == intValue;
                             // Example: amount "0.3" listed 3 times with 1 used gives tip "剩余2次"
                             // and false; all 3 used gives an empty tip and true.
-                            arrayList.add(new WalletOptionItem(new WithdrawOption((String) entry.getKey(), z ? "" : Helpers.newBuilder("剩余").append(num.intValue() - intValue).append('次').toString(), z, 0, 8), false));
+                            arrayList.add(new WalletOptionItem(new WithdrawOption((String) entry.getKey(), z ? "" : Helpers.newBuilder("剩余").append(num.intValue() - intValue).append('次').toString(), z, 0), false));
                         }
                         // Grid items are built fresh on each load, so any earlier selection
                         // highlight is not carried over.
@@ -214,7 +209,7 @@ public final class WalletFragment extends BaseRpgFragment {
                         walletFragment.balance = walletInfo.money;
                         // MultiTypeAdapter.setItems does not notify the RecyclerView by itself.
                         walletFragment.getAdapter().notifyDataSetChanged();
-                        KtHelpers.launch$default(walletFragment.getCoroutineScope(), null, null, new ShowTipsJob(null, walletFragment), 3, null);
+                        KtHelpers.launch(walletFragment.getCoroutineScope(), new ShowTipsJob(null, walletFragment));
                     }
                 }
             }
@@ -250,7 +245,7 @@ public final class WalletFragment extends BaseRpgFragment {
         }
         RetryBlock retryBlock = new RetryBlock();
         stateLayout.onRetry = retryBlock;
-        StateLayout.showLoading$default(stateLayout, null, false, 3);
+        stateLayout.showLoading();
     }
 
     @Override

@@ -17,15 +17,15 @@ import java.util.List;
 import kotlin.Lazy;
 
 import shared.app.core.ext.Extensions;
-import shared.app.core.rpg.main.Layouts;
-import shared.app.core.rpg.main.databinding.RpgFragmentWithdrawHisBinding;
+import app.game.rpg.ui.main.Layouts;
+import app.game.rpg.ui.main.databinding.RpgFragmentWithdrawHisBinding;
 import shared.app.core.rpg.main.ui.base.BaseFragment;
 import shared.app.core.rpg.main.vm.ViewModelFactory;
 import shared.app.core.rpg.main.vm.WithdrawHisLoadBlock;
 import shared.app.core.rpg.main.vm.WithdrawHisViewModel;
-import shared.common.base.util.delegate.LazyFactory;
-import shared.list.adapter.TypedListAdapter;
-import shared.sdk.mvvm.base.vm.BaseViewModel;
+import kotlin.LazyKt;
+import com.drakeet.multitype.MultiTypeAdapter;
+import com.mc.cpyr.lib_common.base.BaseViewModel;
 import shared.text.util.strings.StringUtils;
 
 @Route(path = "/rpg/fragment/withdraw")
@@ -34,7 +34,7 @@ public final class WithdrawHisFragment extends BaseFragment {
      * The adapter is built on first access, once per fragment instance, and the same adapter is
      * reused for every list update.
      */
-    public final Lazy adapter$delegate = LazyFactory.create(ViewModelInitializer.INSTANCE);
+    public final Lazy adapter$delegate = LazyKt.lazy(ViewModelInitializer.INSTANCE);
 
     /**
      * Static accessors let the anonymous listener and observer reach the view model and binding.
@@ -64,22 +64,15 @@ public final class WithdrawHisFragment extends BaseFragment {
             // This matches ViewModelProvider's default key, so the activity's existing instance is
             // shared.
             String str = StringUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-            ViewModel viewModel = viewModelStore.mMap.get(str);
+            ViewModel viewModel = viewModelStore.get(str);
             if (WithdrawHisViewModel.class.isInstance(viewModel)) {
                 if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) {
                     ((ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(viewModel);
                 }
             } else {
-                if ((Object) factory instanceof ViewModelProvider.KeyedFactory) {
-                    viewModel = ((ViewModelProvider.KeyedFactory) (Object) factory).create(str, WithdrawHisViewModel.class);
-                } else {
-                    viewModel = factory.create(WithdrawHisViewModel.class);
-                }
+                viewModel = factory.create(WithdrawHisViewModel.class);
                 // A replaced entry of another type is cleared.
-                ViewModel previous = viewModelStore.mMap.put(str, viewModel);
-                if (previous != null) {
-                    previous.onCleared();
-                }
+                viewModelStore.put(str, viewModel);
             }
             return (WithdrawHisViewModel) viewModel;
         }
@@ -102,12 +95,12 @@ public final class WithdrawHisFragment extends BaseFragment {
                     recyclerView.setVisibility(8);
                     return;
                 }
-                ((TypedListAdapter) WithdrawHisFragment.this.adapter$delegate.getValue()).setItems(list2);
+                ((MultiTypeAdapter) WithdrawHisFragment.this.adapter$delegate.getValue()).setItems(list2);
                 View recyclerView2 = WithdrawHisFragment.access$getBinding(WithdrawHisFragment.this).hisRecy;
                 recyclerView2.setVisibility(0);
                 View view2 = WithdrawHisFragment.access$getBinding(WithdrawHisFragment.this).emptyLayout;
                 view2.setVisibility(8);
-                ((TypedListAdapter) WithdrawHisFragment.this.adapter$delegate.getValue()).notifyDataSetChanged();
+                ((MultiTypeAdapter) WithdrawHisFragment.this.adapter$delegate.getValue()).notifyDataSetChanged();
             }
         });
     }
@@ -134,7 +127,7 @@ public final class WithdrawHisFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         ((RpgFragmentWithdrawHisBinding) getBinding()).hisRecy.addItemDecoration(new SpacingDecoration());
         RecyclerView recyclerView2 = ((RpgFragmentWithdrawHisBinding) getBinding()).hisRecy;
-        recyclerView2.setAdapter((TypedListAdapter) this.adapter$delegate.getValue());
+        recyclerView2.setAdapter((MultiTypeAdapter) this.adapter$delegate.getValue());
         // The history load is wrapped in a Runnable passed to this helper, so when it runs depends
         // on that helper. It is queued once per bindListeners call.
         oo00O0oO.oOO00Ooo.o0O000O0.o0OOOO.o00oOOOo(this).ooOo00Oo(new Runnable() {

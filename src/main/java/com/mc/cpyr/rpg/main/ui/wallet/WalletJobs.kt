@@ -1,0 +1,40 @@
+package com.mc.cpyr.rpg.main.ui.wallet
+
+import androidx.core.view.doOnLayout
+import com.mc.cpyr.data.model.entity.WithdrawOption
+import com.mc.cpyr.rpg.main.viewmodel.WalletViewModel
+import com.mc.cpyr.wxsdk.WXCallback
+import com.mc.cpyr.wxsdk.http.WXUserInfo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.suspendCancellableCoroutine
+import oo00O0oO.oOO00Ooo.o0O000O0.o0OOOO
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+/** A cell of the wallet's option grid: one amount, merged from the options of that amount. */
+class WalletOptionItem(@JvmField val option: WithdrawOption, @JvmField var selected: Boolean)
+
+/** A click on an option cell: it becomes the wallet's one selected option. */
+class OptionClickCallback(private val fragment: WalletFragment) : (WalletOptionItem, Int) -> Unit {
+    override fun invoke(item: WalletOptionItem, position: Int) {
+        fragment.selectedOption?.selected = false
+        item.selected = true
+        fragment.selectedOption = item
+        fragment.adapter.notifyDataSetChanged()
+    }
+}
+
+/** The answer of the WeChat binding that a withdraw without WeChat starts. */
+class WxBindCallback(private val fragment: WalletFragment) : WXCallback<WXUserInfo> {
+    override fun onSuccess(data: WXUserInfo) = o0OOOO.oOoOO0oO(fragment, (fragment.mViewModel as WalletViewModel).bindWeChat(data))
+
+    override fun onError(message: String) = o0OOOO.oOoOO0oO(fragment, message)
+}
+
+/** Puts the tip labels on the option grid once it is laid out with the new options. */
+class ShowTipsJob(completion: Continuation<*>?, private val fragment: WalletFragment) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        suspendCancellableCoroutine { done -> WalletFragment.bindingOf(fragment).moneyRecy.doOnLayout { done.resume(Unit) } }
+        WalletFragment.showRewardTips(fragment)
+    }
+}
