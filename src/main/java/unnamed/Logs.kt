@@ -8,8 +8,21 @@ object Logs {
     @JvmField
     val apiLog = ApiLog("api")
 
+    /** A tag that loggers are made under. */
+    @JvmStatic
+    fun tag(name: String) = name
+
+    /** The debug log of a class under a tag. */
+    @JvmStatic
+    fun logger(type: Class<*>, tag: String) = ApiLog(tag + type.simpleName)
+
+    @JvmStatic
+    fun of(type: Class<*>, tag: String) = logger(type, tag)
+
     class ApiLog(private val tag: String) {
         private val log = VLog.scoped(tag)
+
+        fun log(msg: String) = log.d(msg)
 
         fun i(msg: String) = log.i(msg)
 

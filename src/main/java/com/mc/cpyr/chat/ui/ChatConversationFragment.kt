@@ -3,15 +3,15 @@ package com.mc.cpyr.chat.ui
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base.common.function.Consumer
-import app.base.mvvm.core.viewmodel.BaseViewModel
+import java.util.function.Consumer
+import com.mc.cpyr.lib_common.base.BaseViewModel
 import app.base.mvvm.util.ToastUtil
-import app.lib.core.stat.StatHelper
-import app.log.core.print.Logger
+import app.common.core.stat.StatAgent as StatHelper
+import unnamed.Logs as Logger
 import app.rpg.core.chat.R
 import app.rpg.core.chat.base.BaseFragment
-import app.rpg.core.chat.databinding.RpgFragmentChatConversationBinding
-import app.rpg.core.chat.entity.ChatConversationSessionEntity
+import app.list.RpgFragmentChatConversationBinding
+import com.mc.cpyr.rgp.model.data.GroupChatEntity as ChatConversationSessionEntity
 import app.rpg.core.chat.entity.ChatListMsgEntity
 import app.rpg.core.chat.event.RedPackageReceiveMsgStatusResultReq
 import app.rpg.core.chat.view.AdResultConsumer
@@ -67,7 +67,7 @@ class ChatConversationFragment : BaseFragment<ChatConversationModel, RpgFragment
 
         @JvmStatic
         fun bindIMWork(fragment: ChatConversationFragment) {
-            IMWork.newMessage.observe(fragment, ConsumerObserver(NewMessageConsumer(fragment)))
+            IMWork.eventBus.observe(fragment, ConsumerObserver(NewMessageConsumer(fragment)))
         }
 
         @JvmStatic
@@ -195,8 +195,8 @@ class ChatConversationFragment : BaseFragment<ChatConversationModel, RpgFragment
                 if (message.redPacket.status != ChatRedPacketStatusEnum.CLICK.value) {
                     StatHelper.onEvent("Z_chat_hb_pop_show")
                     val fragment = OpenRedPacketDialogFragment()
-                    fragment.message = message
-                    fragment.onOpenListener = OpenRedPacketListener(this, message)
+                    fragment.redPacketMessage = message
+                    fragment.dismissCallback = OpenRedPacketListener(this@ChatConversationFragment, message)
                     fragment.show(childFragmentManager, "OpenRedPacketDialogFragment")
                 }
             }

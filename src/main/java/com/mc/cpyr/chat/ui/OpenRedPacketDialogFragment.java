@@ -12,9 +12,9 @@ import androidx.lifecycle.MutableLiveData;
 import com.alibaba.android.arouter.facade.annotation.Route;
 
 import app.base.lib.core.dialog.BaseBindingDialogFragment;
-import app.common.core.util.lazy.LazyUtils;
-import app.redpacket.chat.main.data.RedPacketMessage;
-import app.redpacket.chat.main.databinding.RpgDialogOpenRedpacketBinding;
+import kotlin.LazyKt;
+import app.rpg.core.chat.entity.ChatListMsgEntity;
+import app.list.RpgDialogOpenRedpacketBinding;
 import app.redpacket.chat.main.viewmodel.OpenRedPacketViewModel;
 
 import kotlin.Lazy;
@@ -29,7 +29,7 @@ public final class OpenRedPacketDialogFragment extends BaseBindingDialogFragment
 
     public final Lazy viewModelLazy;
     public RpgDialogOpenRedpacketBinding binding;
-    public RedPacketMessage redPacketMessage;
+    public ChatListMsgEntity.RedPackageMsg redPacketMessage;
     public Function0<Unit> dismissCallback;
 
     /**
@@ -37,7 +37,7 @@ public final class OpenRedPacketDialogFragment extends BaseBindingDialogFragment
      * for this fragment.
      */
     public OpenRedPacketDialogFragment() {
-        this.viewModelLazy = LazyUtils.lazy(OpenRedPacketDialogFragment$ViewModelInitializer.INSTANCE);
+        this.viewModelLazy = LazyKt.lazy(OpenRedPacketDialogFragment$ViewModelInitializer.INSTANCE);
     }
 
     @Override

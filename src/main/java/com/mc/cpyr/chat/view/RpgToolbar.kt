@@ -7,10 +7,10 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
-import app.shared.feature.chat.LayoutIds
-import app.shared.feature.chat.databinding.RpgToolbarBinding
+import app.chat.ui.layout.LayoutIds
+import app.list.RpgToolbarLayoutBinding as RpgToolbarBinding
 import app.shared.feature.rpg.game.state.RpgGame
-import oo00O0oO.o0O000O0.ooOo00Oo.oO0O000o
+import androidx.fragment.app.FragmentActivity as oO0O000o
 import oo00O0oO.oOO00Ooo.o0O000O0.o0OOOO
 
 /**

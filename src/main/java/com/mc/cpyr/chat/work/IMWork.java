@@ -13,8 +13,8 @@ import com.qq.vq.xvx.feeSCs;
 
 import oo00O0oO.oOO00Ooo.o0O000O0.o0OOOO;
 
-import app.base.lib.core.global.context.AppGlobals;
-import app.log.android.helper.Logs;
+import com.mc.cpyr.lib_common.AppContext;
+import unnamed.Logs;
 import app.redpacket.chat.im.message.model.ImEvent;
 
 /**
@@ -34,7 +34,7 @@ public final class IMWork implements LifecycleObserver {
             Logs.logger(IMWork.class, Logs.tag("rpGroup:model:")).log("Im--->ON_START");
         }
         // The application context is used so the service is not bound to a single activity.
-        Context appContext = AppGlobals.instance.getContext();
+        Context appContext = AppContext.getApp();
         // From API 26, startForegroundService is required to start a service from the background.
         // The service must then call startForeground promptly.
         if (Build.VERSION.SDK_INT >= 26) {
@@ -49,7 +49,7 @@ public final class IMWork implements LifecycleObserver {
         if (o0OOOO.oOOOoOO0(1)) {
             Logs.logger(IMWork.class, Logs.tag("rpGroup:model:")).log("Im--->ON_STOP");
         }
-        Context appContext = AppGlobals.instance.getContext();
+        Context appContext = AppContext.getApp();
         // stopService stops the service no matter how many start calls came before.
         appContext.stopService(new Intent(appContext, feeSCs.class));
     }

@@ -1,0 +1,20 @@
+package app.redpacket.chat.main.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.mc.cpyr.lib_common.base.BaseViewModel
+
+/** The open-red-packet dialog: open() gives the open result, close() the close event. */
+class OpenRedPacketViewModel : BaseViewModel() {
+    val closeEvent = MutableLiveData<Boolean>()
+
+    @JvmField
+    val openResult = lazy { MutableLiveData<Boolean>() }
+
+    fun open() {
+        openResult.value.value = true
+    }
+
+    fun close() {
+        closeEvent.value = true
+    }
+}
