@@ -6,12 +6,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
+import app.game.rpg.ui.main.databinding.RpgBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.mc.cpyr.battery.R;
 
 /** Binding of layout battery_view_main: the battery main view's money, buttons, lottery and phone entries. */
-public abstract class BatteryViewMainBinding extends ViewDataBinding {
+public abstract class BatteryViewMainBinding extends RpgBinding {
     public final Group batteryActivityLotteryGroup;
 
     public final FrameLayout batteryAdLyt;
@@ -26,14 +29,14 @@ public abstract class BatteryViewMainBinding extends ViewDataBinding {
 
     public final LottieAnimationView lottieRedpacketRainAnim;
 
-    protected BatteryViewMainBinding(Object bindingComponent, View root, int localFieldCount, Group batteryActivityLotteryGroup, FrameLayout batteryAdLyt, TextView batteryCashAcount, TextView batteryMakeMoneyBtn, TextView batteryWithdrawalIb, ImageView cornucopiaActivityLotteryIv, LottieAnimationView lottieRedpacketRainAnim) {
-        super(bindingComponent, root, localFieldCount);
-        this.batteryActivityLotteryGroup = batteryActivityLotteryGroup;
-        this.batteryAdLyt = batteryAdLyt;
-        this.batteryCashAcount = batteryCashAcount;
-        this.batteryMakeMoneyBtn = batteryMakeMoneyBtn;
-        this.batteryWithdrawalIb = batteryWithdrawalIb;
-        this.cornucopiaActivityLotteryIv = cornucopiaActivityLotteryIv;
-        this.lottieRedpacketRainAnim = lottieRedpacketRainAnim;
+    protected BatteryViewMainBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root);
+        batteryActivityLotteryGroup = find(R.id.batteryActivityLotteryGroup);
+        batteryAdLyt = find(R.id.batteryAdLyt);
+        batteryCashAcount = find(R.id.batteryCashAcount);
+        batteryMakeMoneyBtn = find(R.id.batteryMakeMoneyBtn);
+        batteryWithdrawalIb = find(R.id.batteryWithdrawalIb);
+        cornucopiaActivityLotteryIv = find(R.id.cornucopiaActivityLotteryIv);
+        lottieRedpacketRainAnim = find(R.id.lottieRedpacketRainAnim);
     }
 }

@@ -6,12 +6,15 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import app.game.rpg.ui.main.databinding.RpgBinding;
 
 import com.mc.cpyr.battery.R;
 
 /** Binding of layout fragment_home: the home toolbar and the cornucopia's main and task containers. */
-public abstract class FragmentHomeBinding extends ViewDataBinding {
+public abstract class FragmentHomeBinding extends RpgBinding {
     public final TextView batteryToolbarRuleTv;
 
     public final TextView batteryToolbarSettingTv;
@@ -20,12 +23,12 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
 
     public final FrameLayout cornucopiaMainViewLyt;
 
-    protected FragmentHomeBinding(Object bindingComponent, View root, int localFieldCount, TextView batteryToolbarRuleTv, TextView batteryToolbarSettingTv, FrameLayout cornucopiaMainTaskLyt, FrameLayout cornucopiaMainViewLyt) {
-        super(bindingComponent, root, localFieldCount);
-        this.batteryToolbarRuleTv = batteryToolbarRuleTv;
-        this.batteryToolbarSettingTv = batteryToolbarSettingTv;
-        this.cornucopiaMainTaskLyt = cornucopiaMainTaskLyt;
-        this.cornucopiaMainViewLyt = cornucopiaMainViewLyt;
+    protected FragmentHomeBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root);
+        batteryToolbarRuleTv = find(R.id.batteryToolbarRuleTv);
+        batteryToolbarSettingTv = find(R.id.batteryToolbarSettingTv);
+        cornucopiaMainTaskLyt = find(R.id.cornucopiaMainTaskLyt);
+        cornucopiaMainViewLyt = find(R.id.cornucopiaMainViewLyt);
     }
 
     public static FragmentHomeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -6,8 +6,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The base of the rpg layouts' bindings: a binding holds its layout's views by id, and the layouts bind no
- * variables. As in a generated binding, the root's layout tag is cleared once it is bound.
+ * The base of the hand-written bindings (rpg, chat, home, landing): a binding holds its layout's views by id
+ * and binds no variables unless it overrides setVariable. As in a generated binding, the root's layout tag is
+ * cleared once it is bound.
  */
 public abstract class RpgBinding extends ViewDataBinding {
     protected RpgBinding(DataBindingComponent component, View root) {
