@@ -1,7 +1,7 @@
 package unnamed
 
 /** The online config as the screens read it: the public control's game switches. */
-class OnlineConf(var publicCtl: PublicCtl? = null) {
+open class OnlineConf(var publicCtl: PublicCtl? = null) {
     class PublicCtl(
         var isPhraseOpen: Boolean = false,
         var isLotteryOpen: Boolean = false,

@@ -3,7 +3,7 @@ package com.tz.gg.appproxy.config
 import unnamed.Analytics
 import unnamed.ErrorCodes
 
-private object OnlineResultHandler : (OlData?) -> Unit {
+internal object OnlineResultHandler : (OlData?) -> Unit {
 
     override fun invoke(conf: OlData?) {
         // A null or unavailable result keeps the existing cache and config and is reported as an

@@ -4,9 +4,9 @@ import com.dn.vi.app.repo.kv.KvLite
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import unnamed.LogUtil
-import unnamed.VLog
+import com.dn.vi.app.cm.log.VLog
 
-private object ParamSaver : Consumer<OlData> {
+internal object ParamSaver : Consumer<OlData> {
     override fun accept(conf: OlData) {
         if (LogUtil.considerLog(1)) {
             VLog.d(conf.params.toString())

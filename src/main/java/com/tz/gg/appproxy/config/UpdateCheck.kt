@@ -4,15 +4,15 @@ import com.dn.vi.app.repo.kv.KvEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import unnamed.JsonUtil
+import unnamed.JsonUtils as JsonUtil
 import unnamed.LogUtil
-import unnamed.VLog
+import com.dn.vi.app.cm.log.VLog
 import kotlin.math.abs
 
 /**
  * Chooses between reusing the stored config and fetching a fresh one.
  */
-private object UpdateCheck : (KvEntity) -> Unit {
+internal object UpdateCheck : (KvEntity) -> Unit {
     override fun invoke(entity: KvEntity) {
         // a cached config younger than one hour is used while no online data is loaded
         if (abs(entity.updatedAt - System.currentTimeMillis()) < 3600_000L && OnlineConfig.olData == null) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withTimeoutOrNull
  * Polls every 100 ms for at most checkCount rounds. For example, 30 rounds wait about 3 s unless
  * the timeout ends sooner.
  */
-private suspend fun CoroutineScope.waitConfigFetched(timeout: Long, checkCount: Int): Boolean {
+internal suspend fun CoroutineScope.waitConfigFetched(timeout: Long, checkCount: Int): Boolean {
     var timeoutRet = withTimeoutOrNull(timeout) {
         var ret = false
         for (j in 0 until checkCount) {
