@@ -5,7 +5,7 @@ import com.tz.gg.pipe.AdContainer
 
 object AdLoading {
     /** Where and for whom an ad is loaded: the container, its lifecycle owner and the number of ads. */
-    class AdRequest(val container: AdContainer, val owner: LifecycleOwner, val count: Int) {
+    open class AdRequest(val container: AdContainer, val owner: LifecycleOwner, val count: Int) {
         var adStyle = 0
             private set
 

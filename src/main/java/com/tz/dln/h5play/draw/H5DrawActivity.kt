@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import unnamed.AdContainer
+import com.tz.gg.pipe.AdContainer
 import unnamed.AdLoadState
 import unnamed.AdLoaders
 import unnamed.AdShower
@@ -151,7 +151,7 @@ class H5DrawActivity : ViActivity() {
             // A null or empty position falls back to "game_clean".
             msgAdPosition = if (position.isNullOrEmpty()) "game_clean" else position
 
-            val group: ViewGroup = activity.findViewById<FrameLayout>(R.id.webViewContainer)
+            val group: ViewGroup = activity.findViewById<FrameLayout>(R.id.webViewContainer)!!
             group.run {
                 var wv: View? = null
                 // Only the first WebView child is used. If there is none, no ad is shown.

@@ -6,6 +6,8 @@ import unnamed.AdData
 class AdConfig(val list: List<AdData>) {
     fun getAdDataByName(name: String): AdData? = list.firstOrNull { it.name == name }
 
+    fun find(name: String): AdData? = getAdDataByName(name)
+
     fun getDataByType(type: String): AdData? = list.firstOrNull { it.type == type }
 
     /** Native ads are the feed ("msg") positions. */

@@ -187,6 +187,6 @@ class BatteryHomeFragmentTest {
 
         activity.requireViewById<View>(R.id.batteryAdLyt).performClick()
         assertTrue(ShadowLog.getLogsForTag("Analytics").any { it.msg == "lottery_phone_click" })
-        assertTrue(ShadowLog.getLogsForTag("ARouter").any { it.msg.endsWith("/h5/play") })
+        assertEquals("com.tz.dln.h5play.draw.H5DrawActivity", shadowOf(app).nextStartedActivity.component?.className)
     }
 }
