@@ -3,14 +3,13 @@ package com.common.core.lib.update;
 import android.app.Activity;
 
 import com.brilavan.core.common.update.UpdateManager;
+import com.tz.gg.appproxy.config.OlData;
+import com.tz.gg.appproxy.config.OnlineConfig;
 
 import java.util.HashMap;
 
-/** The update check that the mine screen runs: the update data the program holds goes to the update manager. */
+/** The update check that the mine screen runs: the online config's params (version, downUrl, tips, flag, ...) go to the update manager. */
 public final class CheckUpdateTask implements Runnable {
-    /** The update data (version, downUrl, tips, flag, title, clickType, notifyType), as the online config's params give it. */
-    public static final HashMap<String, String> params = new HashMap<>();
-
     private final Activity activity;
 
     public CheckUpdateTask(Activity activity) {
@@ -19,6 +18,11 @@ public final class CheckUpdateTask implements Runnable {
 
     @Override
     public void run() {
+        OlData conf = OnlineConfig.INSTANCE.getOlData();
+        HashMap<String, String> params = new HashMap<>();
+        if (conf != null && conf.getParams() != null) {
+            params.putAll(conf.getParams());
+        }
         UpdateManager.getInstance().checkUpdate(params, activity, true);
     }
 }

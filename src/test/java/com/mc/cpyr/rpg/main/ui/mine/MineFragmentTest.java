@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.common.core.lib.update.CheckUpdateTask;
 import com.common.privacy.page.PrivacyPage;
 import com.mc.cpyr.account.data.user.UserData;
 import com.mc.cpyr.account.data.user.UserInfo;
@@ -26,6 +25,7 @@ import com.mc.cpyr.rpg.main.ui.RpgContainerActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +41,9 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.game.rpg.ui.main.databinding.RpgFragmentMineBinding;
+import com.tz.gg.appproxy.config.OlData;
+import com.tz.gg.appproxy.config.OnlineConfig;
+import java.util.HashMap;
 import standin.GameServer;
 import unnamed.JsonUtils;
 
@@ -48,10 +51,19 @@ import unnamed.JsonUtils;
 public class MineFragmentTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private HttpServer server;
+    /** The online config's update params that the version row's check reads. */
+    private final HashMap<String, String> params = new HashMap<>();
+
+    @Before
+    public void holdParams() {
+        OlData conf = new OlData();
+        conf.setParams(params);
+        OnlineConfig.INSTANCE.setOlData(conf);
+    }
 
     @After
     public void stop() {
-        CheckUpdateTask.params.clear();
+        OnlineConfig.INSTANCE.setOlData(null);
         if (server != null) {
             server.stop(0);
         }
@@ -110,13 +122,13 @@ public class MineFragmentTest {
         });
         server.start();
         RecyclerView rows = open().mineList;
-        CheckUpdateTask.params.put("downUrl", "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/app.apk");
+        params.put("downUrl", "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/app.apk");
         rows.getChildAt(0).performClick();
         idle(2000);
         assertNull("no flag, no dialog", ShadowDialog.getLatestDialog());
 
-        CheckUpdateTask.params.put("flag", "1");
-        CheckUpdateTask.params.put("tips", "修复问题");
+        params.put("flag", "1");
+        params.put("tips", "修复问题");
         rows.getChildAt(0).performClick();
         idle(999);
         assertNull(ShadowDialog.getLatestDialog());
