@@ -7,16 +7,21 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 /**
  * Stand-in for the game's own server, which can't be had here: it keeps its users (with their coins, withdraw
- * options and withdraw records) in memory and answers in JSON from what it is given. A request it refuses throws IllegalArgumentException with the server's message.
+ * options, withdraw records and lottery spins) in memory and answers in JSON from what it is given. A request it refuses throws IllegalArgumentException with the server's message.
  */
 public final class GameServer {
     private static final Gson GSON = new Gson();
     private static final Map<String, User> users = new HashMap<>();
     /** The withdraw options each user gets, in yuan; a yuan is 10000 coins. */
     private static final String[] AMOUNTS = {"0.3", "0.3", "0.3", "1", "1", "5", "20"};
+    /** The lottery wheel's slots (numbered from 1; every fifth gives the most) and the spins each user gets. */
+    private static final int SLOTS = 30, SPINS = 10;
+    /** Picks the slot of each draw. */
+    public static Random random = new Random();
 
     private GameServer() {
     }
@@ -27,6 +32,7 @@ public final class GameServer {
         String avatar = "";
         String wechatId = "";
         int coins;
+        transient int spins = SPINS, lastAward;
         transient List<Option> options = new ArrayList<>();
         transient List<Record> records = new ArrayList<>();
     }
@@ -116,6 +122,52 @@ public final class GameServer {
         user.nickname = nickname;
         user.avatar = avatar;
         return GSON.toJson(user);
+    }
+
+    /** The lottery wheel: the coins each slot gives, and the spins the user has left. */
+    public static synchronized String lottery(String userId) {
+        int[] awards = new int[SLOTS];
+        for (int i = 0; i < SLOTS; i++) {
+            awards[i] = slotAward(i + 1);
+        }
+        Map<String, Object> lottery = new LinkedHashMap<>();
+        lottery.put("awards", awards);
+        lottery.put("remain", byId(userId).spins);
+        return GSON.toJson(lottery);
+    }
+
+    /** Spends a spin: picks a slot and gives its coins; answers the slot, the award, the spins left and the coins. */
+    public static synchronized String lotteryDraw(String userId) {
+        User user = byId(userId);
+        if (user.spins <= 0) {
+            throw new IllegalArgumentException("抽奖次数已用完");
+        }
+        user.spins--;
+        int slot = random.nextInt(SLOTS) + 1;
+        user.lastAward = slotAward(slot);
+        user.coins += user.lastAward;
+        Map<String, Object> draw = new LinkedHashMap<>();
+        draw.put("slot", slot);
+        draw.put("award", user.lastAward);
+        draw.put("remain", user.spins);
+        draw.put("coins", user.coins);
+        return GSON.toJson(draw);
+    }
+
+    /** The user's last lottery award and the coins' value in yuan now. */
+    public static synchronized String lotteryAward(String userId) {
+        User user = byId(userId);
+        if (user.lastAward == 0) {
+            throw new IllegalArgumentException("还没有抽奖");
+        }
+        Map<String, Object> award = new LinkedHashMap<>();
+        award.put("awardNum", String.valueOf(user.lastAward));
+        award.put("cashValue", String.valueOf(user.coins / 10000.0));
+        return GSON.toJson(award);
+    }
+
+    private static int slotAward(int slot) {
+        return slot % 5 == 0 ? 1000 : 100 * (slot % 5);
     }
 
     private static User byId(String userId) {

@@ -5,11 +5,12 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.mc.cpyr.chat.view.RpgToolbar;
 import com.mc.cpyr.rpg.main.R;
 
 /** The binding of layout rpg_fragment_lottery. */
 public class RpgFragmentLotteryBinding extends RpgBinding {
-    public final FrameLayout toolbar;
+    public final RpgToolbar toolbar;
     public final FrameLayout container;
 
     public RpgFragmentLotteryBinding(DataBindingComponent component, View root) {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import lib.analytics.core.event.EventTracker;
+import com.common.core.lib.stats.EventTracker;
 
 /**
  * Toolbar red-packet click action. It has no state, so the single INSTANCE is reused.

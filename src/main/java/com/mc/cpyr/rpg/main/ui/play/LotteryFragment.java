@@ -22,8 +22,8 @@ import java.lang.ref.WeakReference;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
-import lib.analytics.core.event.EventTracker;
-import lib.game.module.ad.manager.AdManager;
+import com.common.core.lib.stats.EventTracker;
+import shared.sdk.ads.core.manager.AdManager;
 import lib.game.module.common.RouterUtils;
 import lib.game.module.common.lottery.builder.DrawResultObserver;
 import lib.game.module.common.lottery.builder.LotteryBuilder;
@@ -31,15 +31,15 @@ import lib.game.module.common.lottery.builder.LotteryInfoObserver;
 import lib.game.module.common.lottery.builder.LotteryViewProxy;
 import lib.game.module.common.lottery.builder.RemainCountObserver;
 import lib.game.module.rpg.main.R;
-import lib.game.module.rpg.main.databinding.RpgFragmentLotteryBinding;
+import app.game.rpg.ui.main.databinding.RpgFragmentLotteryBinding;
 import lib.game.module.rpg.main.ui.base.BaseFragment;
 import lib.game.module.rpg.main.ui.lottery.LotteryAdConsumer;
 import lib.game.module.rpg.main.ui.lottery.LotteryResultListener;
 import lib.game.module.rpg.main.ui.lottery.LotteryView;
 import lib.game.module.rpg.main.viewmodel.SharedViewModel;
 import lib.game.module.rpg.main.viewmodel.SharedViewModelFactory;
-import lib.mvvm.arch.base.viewmodel.BaseViewModel;
-import lib.util.text.ext.Strings;
+import com.mc.cpyr.lib_common.base.BaseViewModel;
+import shared.text.util.strings.StringUtils;
 
 /**
  * Spin screen: builds a 30-slot lottery view and routes each spin result to an ad or straight to
@@ -108,7 +108,7 @@ public final class LotteryFragment extends BaseFragment implements View.OnClickL
         RpgToolbar toolbar = ((RpgFragmentLotteryBinding) getBinding()).toolbar;
         FragmentActivity activity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-        toolbar.attach(this, activity);
+        toolbar.bindRedPacket(this, activity);
     }
 
     // Same lookup as ViewModelProvider(activity, factory).get(SharedViewModel.class), scoped to the activity.
@@ -121,24 +121,17 @@ public final class LotteryFragment extends BaseFragment implements View.OnClickL
         ViewModelStore viewModelStore = activity.getViewModelStore();
         String canonicalName = SharedViewModel.class.getCanonicalName();
         if (canonicalName != null) {
-            String key = Strings.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-            ViewModel viewModel = viewModelStore.mMap.get(key);
+            String key = StringUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+            ViewModel viewModel = viewModelStore.get(key);
             if (SharedViewModel.class.isInstance(viewModel)) {
                 if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) {
                     ((ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(viewModel);
                 }
             } else {
-                if ((Object) factory instanceof ViewModelProvider.KeyedFactory) {
-                    viewModel = ((ViewModelProvider.KeyedFactory) (Object) factory).create(key, SharedViewModel.class);
-                } else {
-                    viewModel = factory.create(SharedViewModel.class);
-                }
+                viewModel = factory.create(SharedViewModel.class);
                 // An entry stored under the key that is not a SharedViewModel is replaced, and the
                 // replaced instance is cleared.
-                ViewModel previous = viewModelStore.mMap.put(key, viewModel);
-                if (previous != null) {
-                    previous.onCleared();
-                }
+                viewModelStore.put(key, viewModel);
             }
             Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, \u2026ory()).get(T::class.java)");
             return (SharedViewModel) viewModel;
@@ -151,11 +144,11 @@ public final class LotteryFragment extends BaseFragment implements View.OnClickL
     public void initLotteryView() {
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        LotteryView lotteryView = new LotteryView(context, null, 0, 6);
+        LotteryView lotteryView = new LotteryView(context);
         // This is the same 30 that handleSpinResult uses in its ad rule. Changing one without the
         // other shifts which results trigger an ad.
         lotteryView.setLotteryNum(30);
-        LotteryBuilder builder = new LotteryBuilder(null);
+        LotteryBuilder builder = new LotteryBuilder();
         Intrinsics.checkNotNullParameter("zphb_video", "videoAdPosition");
         builder.videoAdPosition = "zphb_video";
         LotteryResultListener listener = new LotteryResultListener(this);

@@ -20,8 +20,8 @@ import oo00O0oO.oOO00Ooo.o0O000O0.o0OOOO;
 import shared.app.core.data.user.UserStore;
 import shared.app.core.data.user.model.AwardInfo;
 import shared.app.core.ext.Extensions;
-import shared.app.core.rpg.main.Layouts;
-import shared.app.core.rpg.main.databinding.RpgFragmentPlayAwardBinding;
+import app.game.rpg.ui.main.Layouts;
+import app.game.rpg.ui.main.databinding.RpgFragmentPlayAwardBinding;
 import shared.app.core.rpg.main.ui.ad.AdStyle;
 import shared.app.core.rpg.main.ui.ad.SimpleAdListener;
 import shared.app.core.rpg.main.ui.base.BaseFragment;
@@ -29,9 +29,9 @@ import shared.app.core.rpg.main.vm.PlayAwardLoadBlock;
 import shared.app.core.rpg.main.vm.PlayAwardViewModel;
 import shared.app.core.rpg.main.vm.ViewModelFactory;
 import shared.common.base.stats.Tracker;
-import shared.net.http.core.result.state.Resource;
+import com.net.core.api.result.state.ResultState;
 import shared.sdk.ads.core.manager.AdManager;
-import shared.sdk.mvvm.base.vm.BaseViewModel;
+import com.mc.cpyr.lib_common.base.BaseViewModel;
 import shared.text.util.strings.StringUtils;
 
 @Route(path = "/rpg/fragment/play/award")
@@ -93,24 +93,17 @@ public final class PlayAwardFragment extends BaseFragment implements View.OnClic
             // The key has the same form as ViewModelProvider's default key, so an instance of this
             // class already in the activity store is found and shared.
             String str = StringUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-            ViewModel viewModel = viewModelStore.mMap.get(str);
+            ViewModel viewModel = viewModelStore.get(str);
             // isInstance is false for null, so a missing entry also leads to creation.
             if (PlayAwardViewModel.class.isInstance(viewModel)) {
                 if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) {
                     ((ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(viewModel);
                 }
             } else {
-                if ((Object) factory instanceof ViewModelProvider.KeyedFactory) {
-                    viewModel = ((ViewModelProvider.KeyedFactory) (Object) factory).create(str, PlayAwardViewModel.class);
-                } else {
-                    viewModel = factory.create(PlayAwardViewModel.class);
-                }
+                viewModel = factory.create(PlayAwardViewModel.class);
                 // An entry of another type under the same key is replaced, and the old model is
                 // cleared so it can release what it holds.
-                ViewModel previous = viewModelStore.mMap.put(str, viewModel);
-                if (previous != null) {
-                    previous.onCleared();
-                }
+                viewModelStore.put(str, viewModel);
             }
             return (PlayAwardViewModel) viewModel;
         }
@@ -123,7 +116,7 @@ public final class PlayAwardFragment extends BaseFragment implements View.OnClic
         ((PlayAwardViewModel) getViewModel()).awardResult.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
-                Resource resource = (Resource) o;
+                ResultState resource = (ResultState) o;
                 // String.valueOf turns a null message into the text "null".
                 if (resource.isError()) {
                     o0OOOO.oOoOO0oO(PlayAwardFragment.this, String.valueOf(resource.message));
