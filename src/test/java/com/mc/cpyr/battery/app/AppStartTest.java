@@ -9,11 +9,12 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.mc.cpyr.battery.MainActivity;
 import com.mc.cpyr.battery.service.NotifyService;
+import com.mc.cpyr.battery.view.BatteryHomeFragment;
 import com.mc.cpyr.rpg.main.ui.RpgContainerActivity;
+import com.mc.cpyr.rpg.main.ui.wallet.WithdrawHisFragment;
 import com.vellafen.apilib.ad.helper.AdCacheHelper;
 
 import java.util.Arrays;
@@ -26,11 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-    /** A routed fragment of the test's own, for the fragment path. */
-    @Route(path = "/test/fragment/probe")
-    public static class ProbeFragment extends Fragment {
-    }
-
     @Test
     public void launcherStartsTheAppItsWarmupAndNotifyService() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
@@ -41,21 +37,21 @@ public class AppStartTest {
         assertEquals(NotifyService.class.getName(), service.getComponent().getClassName());
 
         MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(launcher.getWindow().getDecorView().isShown());
+        assertTrue(launcher.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof BatteryHomeFragment);
     }
 
     @Test
     public void routesResolveThroughTheirAnnotation() {
         MainActivity from = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ARouter.getInstance().build("/rpg/activity/container").withString("fragment:path", "/test/fragment/probe").navigation(from);
+        ARouter.getInstance().build("/rpg/activity/container").withString("fragment:path", "/rpg/fragment/withdraw").navigation(from);
         Intent started = shadowOf(from).getNextStartedActivity();
         assertEquals(RpgContainerActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("/test/fragment/probe", started.getStringExtra("fragment:path"));
+        assertEquals("/rpg/fragment/withdraw", started.getStringExtra("fragment:path"));
 
         RpgContainerActivity container = Robolectric.buildActivity(RpgContainerActivity.class, started).setup().get();
         Fragment shown = container.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        assertTrue(shown instanceof ProbeFragment);
-        assertEquals("/test/fragment/probe", shown.requireArguments().getString("fragment:path"));
-        assertNotNull(ARouter.getInstance().build("/test/fragment/probe").withBoolean("flag", true).navigation());
+        assertTrue(shown instanceof WithdrawHisFragment);
+        assertEquals("/rpg/fragment/withdraw", shown.requireArguments().getString("fragment:path"));
+        assertNotNull(ARouter.getInstance().build("/rpg/fragment/withdraw").withBoolean("flag", true).navigation());
     }
 }
