@@ -57,11 +57,10 @@ class BatteryHomeFragment : BaseDataBindVMFragment<FragmentHomeBinding>() {
     companion object CalendarConfig {
         val CALENDAR_START_TIME by lazy {
             Calendar.getInstance().run {
-                // Calendar.HOUR is the 12-hour field, so the AM/PM of the current time is kept.
                 // Being lazy, the value is fixed once per process, at tomorrow relative to first
                 // access.
                 add(Calendar.DATE, 1)
-                set(Calendar.HOUR, 9)
+                set(Calendar.HOUR_OF_DAY, 9)
                 set(Calendar.MINUTE, 30)
                 set(Calendar.SECOND, 0)
                 set(Calendar.MILLISECOND, 0)

@@ -123,6 +123,7 @@ class ChatConversationFragment : BaseFragment<ChatConversationModel, RpgFragment
         // A null or blank id fetches the session list and adopts the first session's id. The
         // method then calls itself once more to take the else branch. An empty list leaves no
         // session loaded and new messages unobserved.
+        lifecycle.addObserver(imWork)
         if (sessionId.isNullOrBlank()){
             if (o0OOOO.oOOOoOO0(1)){
                 Logger.of(
@@ -130,9 +131,6 @@ class ChatConversationFragment : BaseFragment<ChatConversationModel, RpgFragment
                         Logger.tag("rpGroup:model:")
                 ).log("mConversationSessionID is null")
             }
-            // Only this no-id path attaches imWork to the lifecycle. A route that supplies a
-            // sessionId skips it.
-            lifecycle.addObserver(imWork)
             getViewModel<ChatConversationModel>().getSessionList(lifecycleScope, Consumer<List<ChatConversationSessionEntity>> { sessionInfos ->
                 if (sessionInfos.isNotEmpty()) {
                     val conversationModel = sessionInfos[0]

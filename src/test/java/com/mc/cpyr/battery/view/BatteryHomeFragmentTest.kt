@@ -23,6 +23,8 @@ import com.mc.cpyr.lib_common.widgets.suspense.SuspenseMoneyView
 import com.mc.cpyr.module_cornucopia.view.dialog.CornucopiaRuleDialog
 import com.tz.gg.appproxy.config.OnlineConfig
 import java.time.Duration
+import java.util.Calendar
+import java.util.TimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -127,9 +129,21 @@ class BatteryHomeFragmentTest {
         assertTrue(events().isEmpty())
 
         shadowOf(app).grantPermissions(READ_CALENDAR, WRITE_CALENDAR)
-        launch()
+        // In a zone where it is now afternoon, the reminder is still for 9:30 in the morning, tomorrow.
+        val afternoon = TimeZone.getAvailableIDs().map(TimeZone::getTimeZone)
+            .first { Calendar.getInstance(it).get(Calendar.HOUR_OF_DAY) in 12..22 }
+        TimeZone.setDefault(afternoon)
+        try {
+            launch()
+        } finally {
+            TimeZone.setDefault(null)
+        }
         val event = events().single()
         assertEquals("充电多多", event.getAsString(Events.TITLE))
+        val start = Calendar.getInstance(afternoon).apply { timeInMillis = event.getAsLong(Events.DTSTART) }
+        val tomorrow = Calendar.getInstance(afternoon).apply { add(Calendar.DATE, 1) }
+        assertEquals(listOf(tomorrow.get(Calendar.DAY_OF_YEAR), 9, 30), listOf(start.get(Calendar.DAY_OF_YEAR),
+            start.get(Calendar.HOUR_OF_DAY), start.get(Calendar.MINUTE)))
         assertEquals(BatteryHomeFragment.CALENDAR_START_TIME, event.getAsLong(Events.DTSTART))
         assertEquals(BatteryHomeFragment.CALENDAR_END_TIME, event.getAsLong(Events.DTEND))
         assertEquals(1L, event.getAsLong(Events.CALENDAR_ID))

@@ -162,8 +162,10 @@ class ChatConversationFragmentTest {
 
         store("g1", msg("g1", "一群", 1))
         store("g2", *Array(30) { msg("g2", "消息$it", it.toLong()) })
+        services { shadowOf(app).nextStartedService }
         open("/chat/fragment/chat/list", "g2")
         waitUntil { model.adapter.data.size == 30 }
+        assertTrue(feeSCs::class.java.name in services { shadowOf(app).nextStartedService })
         assertEquals("消息0", texts()[0])
         waitUntil { (list.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() == 29 }
         assertFalse(model.toBottom.get())
