@@ -31,10 +31,11 @@ class WxBindCallback(private val fragment: WalletFragment) : WXCallback<WXUserIn
     override fun onError(message: String) = o0OOOO.oOoOO0oO(fragment, message)
 }
 
-/** Puts the tip labels on the option grid once it is laid out with the new options. */
+/** Puts the tip labels on the option grid after its layout with the new options, so that they are measured too. */
 class ShowTipsJob(completion: Continuation<*>?, private val fragment: WalletFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        suspendCancellableCoroutine { done -> WalletFragment.bindingOf(fragment).moneyRecy.doOnLayout { done.resume(Unit) } }
+        val grid = WalletFragment.bindingOf(fragment).moneyRecy
+        suspendCancellableCoroutine { done -> grid.doOnLayout { grid.post { done.resume(Unit) } } }
         WalletFragment.showRewardTips(fragment)
     }
 }

@@ -84,6 +84,10 @@ public class WalletFragmentTest {
         assertEquals("≈3.5元", wallet.moneyIv.getText().toString());
         assertEquals(asList("0.3元", "1元", "5元", "20元"), texts(wallet.moneyRecy, R.id.amountTv));
         assertEquals(asList("剩余3次", "剩余2次"), texts(wallet.tipLayout, 0));
+        View tip = wallet.tipLayout.getChildAt(0), cell = wallet.moneyRecy.getChildAt(0);
+        assertTrue(tip.getWidth() > 0 && tip.getHeight() > 0);
+        assertEquals(cell.getX() + cell.getWidth() * 2 / 3f, tip.getX(), 0.5f);
+        assertEquals(cell.getY(), tip.getY(), 0.5f);
 
         withdraw(wallet, -1, "请选择提现金额");
         withdraw(wallet, 2, "当前可提现金额不足");
