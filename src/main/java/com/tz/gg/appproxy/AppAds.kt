@@ -1,6 +1,7 @@
 package com.tz.gg.appproxy
 
 import android.content.Context
+import com.brilavan.core.kinetic.api.CoreManager
 import com.tz.gg.pipe.AdMeta
 import com.tz.gg.zz.adsmodule.AdRender
 import com.tz.gg.zz.adsmodule.api.ApiAdRender
@@ -10,8 +11,8 @@ import unnamed.AppCore
 
 /** Loads an ad position into a request's container: an API ad when the xyx config has one, else the ad SDK's. */
 object AppAds {
-    /** The ads go through the ad SDK, which picks each position's platform by its strategy. */
-    fun isWaterFallSdk(): Boolean = true
+    /** Whether the ad SDK's position config has positions of the waterfall strategy. */
+    fun isWaterFallSdk(): Boolean = CoreManager.getInstance().adConfig?.positionList.orEmpty().any { it?.strategy == "waterfall" }
 
     fun loadInto(position: String, context: Context, request: AdRequest, block: (AdRender<*>) -> Unit) {
         val type = AdApi.getInstance().adConfig?.getAdDataByName(position)?.type ?: ""

@@ -7,6 +7,7 @@ import com.mc.cpyr.battery.MainActivity
 import com.mc.cpyr.battery.R
 import com.selnoVio.draw.WbWebDraw
 import com.tz.gg.appproxy.config.waitFor
+import com.vellafen.apiimpllib.ad.awaitAdConfig
 import com.vellafen.apilib.ad.AdApi
 import org.junit.Assert.*
 import org.junit.Test
@@ -49,6 +50,11 @@ class H5DrawActivityTest {
         waitFor { web.childCount == 1 && (web.getChildAt(0) as ViewGroup).childCount == 1 }
         bridge.closeAd("game_clean")
         waitFor { web.childCount == 0 }
+
+        // an ad SDK config of another strategy: a position is ready only when the ad config names it
+        awaitAdConfig("{positionList: [{name: game_clean, type: msg, strategy: priority, code: '1015'}]}")
+        assertTrue(bridge.isAdReady("game_clean"))
+        assertFalse(bridge.isAdReady("nowhere"))
 
         page.requireViewById<View>(R.id.img_close).performClick()
         assertTrue(page.isFinishing)

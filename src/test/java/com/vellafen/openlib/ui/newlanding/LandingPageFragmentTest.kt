@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
+import com.mc.cpyr.battery.MainActivity
 import com.vellafen.apiimpllib.ad.awaitAdConfig
 import com.vellafen.openlib.R
 import com.vellafen.openlib.ui.OpenContainerActivity
@@ -37,12 +38,14 @@ class LandingPageFragmentTest {
         val pages = landing.childFragmentManager
         assertEquals("WiFi 加速", activity.title)
 
-        // level_win is a native ad: its page is in content_layout, with the ad SDK's view in it (a cached native ad may stand in)
+        // level_win is a native ad: its page is in content_layout, with the shipped API ad in it, whose click opens the app
         val pre = pages.findFragmentById(R.id.content_layout) as LandingAdPage
         assertEquals("level_win", pre.position)
         assertSame(landing.binding.contentLayout, pre.requireView().parent)
-        val ad = ((pre.requireView() as ViewGroup).getChildAt(1) as ViewGroup).getChildAt(0) as ViewGroup
-        assertTrue((ad.getChildAt(0) as TextView).text.startsWith("广告"))
+        val ad = ((pre.requireView() as ViewGroup).getChildAt(1) as ViewGroup).getChildAt(0) as TextView
+        assertEquals("充电提醒 查看", ad.text.toString())
+        ad.performClick()
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
         activity.onBackPressedDispatcher.onBackPressed()
         main.idle()

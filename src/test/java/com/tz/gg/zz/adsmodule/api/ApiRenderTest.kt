@@ -1,16 +1,18 @@
 package com.tz.gg.zz.adsmodule.api
 
-import android.app.Application
 import android.app.DownloadManager
+import android.content.ComponentName
 import android.content.Context
-import android.net.Uri
-import android.view.View
+import android.content.Intent
+import android.content.IntentFilter
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.mc.cpyr.battery.MainActivity
 import com.tz.gg.appproxy.AppAds
+import com.tz.gg.appproxy.config.waitFor
 import com.tz.gg.pipe.AdContainer
 import com.tz.gg.pipe.web.WebPageActivity
 import java.time.Duration
@@ -23,31 +25,22 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import unnamed.AdLoading.AdRequest
-import unnamed.AppCore
-import unnamed.AppCoreDelegate
-import unnamed.JsonUtils
-import unnamed.XyxConfig
 
+/** The shipped API ads (assets/xyx_config.json), as the program's own core delegate loads them at the start. */
 @RunWith(RobolectricTestRunner::class)
 class ApiRenderTest {
     @Test
-    fun clickOpensTheAppDownloadWebPageOrDeeplinkOncePerSecond() {
-        val xyx = JsonUtils.fromJson("{items: {a: {open: app}, d: {open: download, url: 'http://localhost/x.apk'}," +
-            "w: {open: url, url: 'http://localhost/page'}, k: {open: url, url: 'demo://open'}}}", XyxConfig::class.java)
-        AppCore.core = object : AppCoreDelegate {
-            override fun onCreate(app: Application) {}
-            override fun getXyxConfig() = xyx
-        }
+    fun clickOpensTheAppDownloadWebPageOrMarketOncePerSecond() {
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        fun click(position: String): View {
+        fun click(position: String): TextView {
             val frame = FrameLayout(activity)
             AppAds.loadInto(position, activity, AdRequest(AdContainer(frame), activity, 1)) {}
-            return frame.getChildAt(0).also { it.performClick() }
+            return (frame.getChildAt(0) as TextView).also { it.performClick() }
         }
         val started = { shadowOf(app).nextStartedActivity }
 
-        val appAd = click("a")
+        val appAd = click("level_win")
         assertEquals(MainActivity::class.java.name, started().component!!.className)
         appAd.performClick()
         assertNull(started())
@@ -55,17 +48,28 @@ class ApiRenderTest {
         appAd.performClick()
         assertEquals(MainActivity::class.java.name, started().component!!.className)
 
-        click("d")
+        assertEquals("推荐应用 立即下载", click("clean_landing").text.toString())
         assertEquals(1, shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).requestCount)
 
-        click("k")
-        assertEquals(Uri.parse("demo://open"), started().data)
-
-        click("w")
+        click("zpcj_msg")
         val web = started()
         assertEquals(WebPageActivity::class.java.name, web.component!!.className)
         val page = Robolectric.buildActivity(WebPageActivity::class.java, web).setup().get()
         val webView = page.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as WebView
-        assertEquals("http://localhost/page", shadowOf(webView).lastLoadedUrl)
+        assertEquals("http://localhost/ad/page", shadowOf(webView).lastLoadedUrl)
+
+        // market: without the market app its web address, with it the app's page
+        val market = click("game_clean")
+        var opened: Intent? = null
+        waitFor { started()?.also { opened = it } != null }
+        assertEquals("http://localhost/ad/market", opened!!.getStringExtra("webUrl"))
+        val store = ComponentName("com.android.vending", "Store")
+        shadowOf(app.packageManager).addActivityIfNotPresent(store)
+        shadowOf(app.packageManager).addIntentFilterForActivity(store,
+            IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("market"); addCategory(Intent.CATEGORY_DEFAULT) })
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1001))
+        market.performClick()
+        waitFor { started()?.also { opened = it } != null }
+        assertEquals("com.android.vending", opened!!.`package`)
     }
 }
