@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelStore
 import com.mc.cpyr.lib_common.gen.AppSp
 import com.mc.cpyr.module_phrase.data.PhraseRepository
 import com.mc.cpyr.module_phrase.entity.PhraseData
@@ -14,6 +15,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -93,6 +95,15 @@ class PhraseViewModelTest {
         val today = PhraseDayConfig(useCount = 7, rightCount = 5)
         AppSp.instance.phraseDayConfig = JsonUtils.toJson(today)
         assertEquals(today, loaded().getPhraseConfigLiveData().value!!.dayConfig)
+    }
+
+    @Test(timeout = 60_000)
+    fun aModelClearedWhileItsPuzzleLoadsStopsLoading() {
+        val model = PhraseViewModel(PhraseRepository())
+        ViewModelStore().apply { put("phrase", model) }.clear()
+        val settled = System.currentTimeMillis() + 500
+        waitFor { System.currentTimeMillis() > settled }
+        assertNull(model.getPhraseLiveData().value)
     }
 
     @Test

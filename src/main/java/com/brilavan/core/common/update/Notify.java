@@ -67,7 +67,9 @@ public class Notify {
         intent.putExtra("id", id);
         intent.putExtra("url", url);
         PendingIntent pendingIntent = null;
-        pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
+        pendingIntent = PendingIntent.getBroadcast(context, id, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        remoteViews = null;
         NotificationCompat.Builder builder = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel(String.valueOf(id), title,
@@ -95,14 +97,15 @@ public class Notify {
         remoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_style);
         remoteViews.setImageViewResource(R.id.notification_style_icon, iconRes);
         remoteViews.setTextViewText(R.id.notification_style_title, "正在下载：" + title);
-        remoteViews.setInt(R.id.framelayout1, "setBackgroundColor", android.R.color.white);
+        remoteViews.setInt(R.id.framelayout1, "setBackgroundColor", context.getColor(android.R.color.white));
         Intent intent = new Intent(context, NotificationBroadcastReceiver.class);
         intent.setAction(CLICKED);
         intent.putExtra(TYPE, type);
         intent.putExtra("id", id);
         intent.putExtra("url", url);
         PendingIntent pendingIntent = null;
-        pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
+        pendingIntent = PendingIntent.getBroadcast(context, id, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel(String.valueOf(id), title,
@@ -202,9 +205,8 @@ public class Notify {
                 builder = buildNotification(context, id, title, text, url, iconRes, type);
                 break;
             case NOTI_TYPE_STYLE:
-                builder = buildStyleNotification(context, id, title, text, url, iconRes, type);
-                break;
             case NOTI_TYPE_STYLE1:
+                builder = buildStyleNotification(context, id, title, text, url, iconRes, type);
                 break;
         }
         Notification notification = builder.build();
@@ -235,7 +237,7 @@ public class Notify {
         if (notificationManager != null) {
             int notificationId = notificationIds.get(url);
             notificationManager.cancel(notificationId);
-            notificationIds.remove(notificationId);
+            notificationIds.remove(url);
             files.remove(url);
         }
     }

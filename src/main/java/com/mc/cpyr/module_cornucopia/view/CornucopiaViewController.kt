@@ -29,7 +29,7 @@ class CornucopiaViewController(private val context: Context) : ViewController {
     private lateinit var vm: CornucopiaViewModel
     private lateinit var lifecycleOwner: LifecycleOwner
     private lateinit var fm: FragmentManager
-
+    private var gameConfigObserved = false
 
     fun addCornucopiaMainTask(
         contentView: ViewGroup,
@@ -84,7 +84,8 @@ class CornucopiaViewController(private val context: Context) : ViewController {
     }
 
     override fun onResume() {
-        GameConfigManager.INSTANCE.observeGameConfig(lifecycleOwner) { gameConfig ->
+        // The observer stays registered with lifecycleOwner, so only the first resume adds it.
+        if (!gameConfigObserved) GameConfigManager.INSTANCE.observeGameConfig(lifecycleOwner) { gameConfig ->
             logger.d("gameConfig ->$gameConfig")
             (mainComponent.mView as ICornucopiaView.Inner).apply {
                 setPhoneVisibility(gameConfig.hasPhone)
@@ -105,6 +106,7 @@ class CornucopiaViewController(private val context: Context) : ViewController {
                 (mainTaskComponent.mView as ICornucopiaView.TInner).refreshTask()
             }
         }
+        gameConfigObserved = true
         // The wall success dialog is set only while the service is alive.
         if (ServiceUtils.isServiceAlive(AppContext.app)) {
             mainTaskComponent.setWallSucDialog()

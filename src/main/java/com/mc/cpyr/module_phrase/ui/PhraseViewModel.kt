@@ -14,6 +14,7 @@ import com.mc.cpyr.module_phrase.entity.AnswerEntity
 import com.mc.cpyr.module_phrase.entity.PhraseConfigData
 import com.mc.cpyr.module_phrase.entity.PhraseData
 import com.mc.cpyr.module_phrase.entity.PhraseItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 class PhraseViewModel(private val repository: PhraseRepository) : BaseViewModel(), PhraseConfigGame.PhraseConfigGameListener {
@@ -103,6 +104,8 @@ class PhraseViewModel(private val repository: PhraseRepository) : BaseViewModel(
         return try {
             phraseLiveData.value = repository.getPhraseData()
             true
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             false
@@ -114,15 +117,15 @@ class PhraseViewModel(private val repository: PhraseRepository) : BaseViewModel(
         // data and again just before the dialog opens.
         if (isCheckAnswering) return
         isCheckAnswering = true
-        // Marks the next finish callback as coming from an answer dialog, so it loads a new
-        // phrase; receiveReward clears it.
-        isAnswerDialog = true
         val phraseData = phraseLiveData.value
         if (phraseData == null) {
             showToast("比较异常:成语数据未初始化")
             isCheckAnswering = false
             return
         }
+        // Marks the next finish callback as coming from an answer dialog, so it loads a new
+        // phrase; receiveReward clears it.
+        isAnswerDialog = true
         val phraseItem = getPhraseItem(phraseData)
         phraseItem.selectText = answerEntity.text
         // The selection is published before the 300 ms pause, so observers get it before the

@@ -4,8 +4,6 @@ import com.dn.vi.app.cm.log.VLog
 import java.lang.reflect.InvocationTargetException
 import java.util.concurrent.CopyOnWriteArraySet
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.Subscribe
 
@@ -31,7 +29,7 @@ class RxBus {
      * @param target
      * @param data
      */
-    private fun callMethodByAnnotation(target: Any, data: Any) {
+    private suspend fun callMethodByAnnotation(target: Any, data: Any) {
         // declaredMethods lists only this class's own methods, so @Subscribe methods inherited
         // from a superclass are never called.
         val methodArray = target.javaClass.declaredMethods
@@ -46,7 +44,7 @@ class RxBus {
                 // Class names must match exactly, so a method taking a supertype or interface of
                 // the event is skipped.
                 if (data.javaClass.name == paramType.name) {
-                    GlobalScope.launch(Dispatchers.Main) {
+                    withContext(Dispatchers.Main) {
                         methodArray[i].invoke(target, data)
                     }
                 }
@@ -61,8 +59,8 @@ class RxBus {
      */
     suspend fun chainProcess(any: Any) {
         withContext(Dispatchers.IO) {
-            // Subscriber methods run in separately launched coroutines, so their exceptions never
-            // reach these catches.
+            // Subscriber methods run on the main thread in turn, and their exceptions reach these
+            // catches.
             try {
                 subscribers.forEach {
                     callMethodByAnnotation(it!!, any)

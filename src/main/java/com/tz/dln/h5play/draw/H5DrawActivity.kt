@@ -253,9 +253,11 @@ class H5DrawActivity : ViActivity() {
                     if (layoutWidthSuggest > screenWidth) {
                         layoutWidthSuggest = screenWidth - 2 * adParentX.toInt()
                     }
-                    // A non-positive suggestion leaves the width at MATCH_PARENT.
+                    // A non-positive suggestion leaves the width at MATCH_PARENT, unshifted.
                     if (layoutWidthSuggest > 0) {
                         layoutParams.width = layoutWidthSuggest
+                    } else {
+                        layoutWidthSuggest = screenWidth
                     }
 
                     adParent.layoutParams = layoutParams

@@ -14,6 +14,7 @@ import android.provider.CalendarContract.Events
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
 import com.airbnb.lottie.LottieAnimationView
 import com.mc.cpyr.battery.MainActivity
 import com.mc.cpyr.battery.R
@@ -168,6 +169,21 @@ class BatteryHomeFragmentTest {
         assertEquals(View.VISIBLE, phone.visibility)
         assertEquals(View.VISIBLE, lottery.visibility)
         assertEquals(listOf("成语闯关", "刮刮卡", "幸运转盘"), taskNames())
+
+        // paused and resumed twice, the screen still takes each config once
+        fun deliveries(): Int {
+            ShadowLog.clear()
+            OnlineConfig.liveConf.value = OnlineConf(OnlineConf.PublicCtl(isPhraseOpen = true))
+            return ShadowLog.getLogsForTag("CornucopiaViewController").size
+        }
+        val before = deliveries()
+        val home = activity.supportFragmentManager.findFragmentById(android.R.id.content)!!
+        repeat(2) {
+            for (state in listOf(Lifecycle.State.STARTED, Lifecycle.State.RESUMED)) {
+                activity.supportFragmentManager.beginTransaction().setMaxLifecycle(home, state).commitNow()
+            }
+        }
+        assertEquals(before, deliveries())
     }
 
     @Test

@@ -1,12 +1,15 @@
 package com.mc.cpyr.wxsdk.utils
 
 import android.os.Looper
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import unnamed.Subscribe
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,8 +37,15 @@ class RxBusTest {
         }
     }
 
+    class FailingSubscriber {
+        @Subscribe
+        fun onText(event: TextEvent): Unit = throw IllegalStateException(event.text)
+    }
+
+    /** Posted from a worker, as chainProcess waits for the subscribers on the main thread. */
     private fun post(event: Any) {
-        runBlocking { RxBus.instance.chainProcess(event) }
+        val posted = GlobalScope.launch { RxBus.instance.chainProcess(event) }
+        while (posted.isActive) shadowOf(Looper.getMainLooper()).idle()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -59,5 +69,14 @@ class RxBusTest {
         post(CountEvent(4))
         assertEquals(listOf("hello"), text.got)
         assertEquals(listOf(3), count.got)
+    }
+
+    @Test
+    fun aThrowingSubscriberIsLoggedAndTheAppGoesOn() {
+        val failing = FailingSubscriber()
+        RxBus.instance.register(failing)
+        post(TextEvent("boom"))
+        RxBus.instance.unRegister(failing)
+        assertTrue(ShadowLog.getLogsForTag("RxBus").any { it.msg.startsWith("InvocationTargetException") })
     }
 }

@@ -50,6 +50,12 @@ class H5DrawActivityTest {
         waitFor { web.childCount == 1 && (web.getChildAt(0) as ViewGroup).childCount == 1 }
         bridge.closeAd("game_clean")
         waitFor { web.childCount == 0 }
+        // at the page's bottom there is no room for a narrower box: it is full width, not shifted
+        bridge.openMsgAd("game_clean", 40, 460, 680, 470)
+        waitFor { web.childCount == 1 }
+        assertEquals(0f, web.getChildAt(0).translationX)
+        bridge.closeAd("game_clean")
+        waitFor { web.childCount == 0 }
 
         // an ad SDK config of another strategy: a position is ready only when the ad config names it
         awaitAdConfig("{positionList: [{name: game_clean, type: msg, strategy: priority, code: '1015'}]}")

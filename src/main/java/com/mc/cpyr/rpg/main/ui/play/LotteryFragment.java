@@ -102,13 +102,13 @@ public final class LotteryFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void setupToolbar() {
-        // The parent setup runs first, and then the toolbar is attached to this fragment and its
-        // activity.
+        // The parent setup runs first, and then the toolbar is attached to this fragment's view and
+        // its activity.
         super.setupToolbar();
         RpgToolbar toolbar = ((RpgFragmentLotteryBinding) getBinding()).toolbar;
         FragmentActivity activity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-        toolbar.bindRedPacket(this, activity);
+        toolbar.bindRedPacket(getViewLifecycleOwner(), activity);
     }
 
     // Same lookup as ViewModelProvider(activity, factory).get(SharedViewModel.class), scoped to the activity.
@@ -199,9 +199,8 @@ public final class LotteryFragment extends BaseFragment implements View.OnClickL
             Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
-        // The owner comes from the builder's context, not from this fragment, so these observers
-        // follow that owner's lifecycle. A null owner throws.
-        LifecycleOwner owner = oo00O0oO.oOO00Ooo.o0O000O0.o0OOOO.oOO0OO(builderContext);
+        // The owner is this fragment's view, so these observers go with the view they update.
+        LifecycleOwner owner = getViewLifecycleOwner();
         Intrinsics.checkNotNull(owner);
         lotteryInfo.observe(owner, new LotteryInfoObserver<>(builder));
         LiveData drawResult = builder.getViewModel().drawResult;
@@ -210,7 +209,7 @@ public final class LotteryFragment extends BaseFragment implements View.OnClickL
             Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
-        LifecycleOwner owner2 = oo00O0oO.oOO00Ooo.o0O000O0.o0OOOO.oOO0OO(builderContext2);
+        LifecycleOwner owner2 = getViewLifecycleOwner();
         Intrinsics.checkNotNull(owner2);
         drawResult.observe(owner2, new DrawResultObserver<>(builder));
         LiveData remainCount = builder.getViewModel().remainCount;
@@ -219,7 +218,7 @@ public final class LotteryFragment extends BaseFragment implements View.OnClickL
             Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
-        LifecycleOwner owner3 = oo00O0oO.oOO00Ooo.o0O000O0.o0OOOO.oOO0OO(builderContext3);
+        LifecycleOwner owner3 = getViewLifecycleOwner();
         Intrinsics.checkNotNull(owner3);
         remainCount.observe(owner3, new RemainCountObserver<>(builder));
         ((RpgFragmentLotteryBinding) getBinding()).container.addView(lotteryView, new ViewGroup.LayoutParams(-1, -1));

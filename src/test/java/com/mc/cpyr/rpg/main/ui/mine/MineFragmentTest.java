@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brilavan.core.common.update.Notify;
 import com.common.privacy.page.PrivacyPage;
 import com.mc.cpyr.account.data.user.UserData;
 import com.mc.cpyr.account.data.user.UserInfo;
@@ -160,5 +161,19 @@ public class MineFragmentTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content://com.mc.cpyr.battery.update/external_cache/app.apk", install.getData().toString());
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void eachDownloadNotificationOfEveryStyleOpensItsOwnUrl() throws Exception {
+        Notify notify = new Notify(app);
+        String[] urls = {"http://localhost/a.html", "http://localhost/b.html"};
+        notify.show("a", "a", urls[0], Notify.TYPE_WEBVIEW, Notify.NOTI_TYPE_STYLE1);
+        notify.show("b", "b", urls[1], Notify.TYPE_WEBVIEW, Notify.NOTI_TYPE_DEFAULT);
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        for (String url : urls) {
+            shadowOf(manager).getNotification(notify.notificationIds.get(url)).contentIntent.send();
+            idle(0);
+            assertEquals(url, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        }
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleRegistry
 import app.game.rpg.ui.main.databinding.RpgFragmentLotteryBinding
 import app.game.rpg.ui.main.databinding.RpgFragmentPlayAwardBinding
 import app.game.rpg.ui.main.databinding.RpgLayoutLotteryBinding
@@ -99,6 +100,13 @@ class LotteryFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("/rpg/fragment/play/award", nextStarted().getStringExtra("fragment:path"))
         assertEquals(1200, GameServer.coins(UserData.currentUser!!.userId))
+
+        // the view made again: the observers of the old wheel and toolbar went with the old view
+        val lifecycles = listOf(fragment.requireActivity().lifecycle, fragment.lifecycle).map { it as LifecycleRegistry }
+        val observers = lifecycles.map { it.observerCount }
+        fragment.parentFragmentManager.beginTransaction().detach(fragment).commitNow()
+        fragment.parentFragmentManager.beginTransaction().attach(fragment).commitNow()
+        assertEquals(observers, lifecycles.map { it.observerCount })
     }
 
     @Test
