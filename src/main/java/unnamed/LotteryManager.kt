@@ -1,11 +1,11 @@
 package unnamed
 
 import com.mc.cpyr.lib_common.AppContext
-import oo00O0oO.oOO00Ooo.o0O000O0.o0OOOO
+import com.mc.cpyr.lib_common.utils.ScreenHelpers
 
 /** Switches the user to the lottery wheel. */
 object LotteryManager {
     fun switchLottery() {
-        o0OOOO.o0OOOO0O(AppContext.app, "/rpg/fragment/lottery")
+        ScreenHelpers.openInContainer(AppContext.app, "/rpg/fragment/lottery")
     }
 }

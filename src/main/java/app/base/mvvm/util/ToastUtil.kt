@@ -1,8 +1,8 @@
 package app.base.mvvm.util
 
-import oo00O0oO.oOO00Ooo.o0O000O0.o0OOOO
+import com.mc.cpyr.lib_common.utils.ScreenHelpers
 
 /** The toast from anywhere, under the name the chat uses. */
 object ToastUtil {
-    fun show(message: CharSequence) = o0OOOO.ooOOO0oO(message)
+    fun show(message: CharSequence) = ScreenHelpers.toast(message)
 }

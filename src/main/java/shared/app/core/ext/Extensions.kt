@@ -6,7 +6,7 @@ import com.tz.gg.pipe.AdContainer
 import com.mc.cpyr.lib_common.base.BaseViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import oo00O0oO.oOO00Ooo.o0O000O0.o0OOOO
+import com.mc.cpyr.lib_common.utils.ScreenHelpers
 
 /** The rpg screens' helpers: work in a view model, opening a routed screen, a view group as an ad container. */
 object Extensions {
@@ -15,7 +15,7 @@ object Extensions {
 
     /** Opens the fragment routed at the path in the rpg container. */
     @JvmStatic
-    fun navigate(fragment: Fragment, path: String) = o0OOOO.o0OOOO0O(fragment.requireContext(), path)
+    fun navigate(fragment: Fragment, path: String) = ScreenHelpers.openInContainer(fragment.requireContext(), path)
 
     @JvmStatic
     fun asAdContainer(group: ViewGroup) = AdContainer(group)

@@ -28,7 +28,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.mc.cpyr.chat.work.IMWork
-import oo00O0oO.oOO00Ooo.o0O000O0.o0OOOO
+import com.mc.cpyr.lib_common.utils.ScreenHelpers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -125,7 +125,7 @@ class ChatConversationFragment : BaseFragment<ChatConversationModel, RpgFragment
         // session loaded and new messages unobserved.
         lifecycle.addObserver(imWork)
         if (sessionId.isNullOrBlank()){
-            if (o0OOOO.oOOOoOO0(1)){
+            if (ScreenHelpers.isLoggable(1)){
                 Logger.of(
                         ChatConversationFragment::class.java,
                         Logger.tag("rpGroup:model:")
@@ -137,7 +137,7 @@ class ChatConversationFragment : BaseFragment<ChatConversationModel, RpgFragment
                     sessionId = conversationModel.sessionId
                     loadSessionId()
                 } else {
-                    o0OOOO.ooOOO0oO("没有查询到会话列表")
+                    ScreenHelpers.toast("没有查询到会话列表")
                 }
             })
         }else{

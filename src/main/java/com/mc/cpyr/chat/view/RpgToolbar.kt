@@ -10,8 +10,8 @@ import androidx.lifecycle.LifecycleOwner
 import app.chat.ui.layout.LayoutIds
 import app.list.RpgToolbarLayoutBinding as RpgToolbarBinding
 import app.shared.feature.rpg.game.state.RpgGame
-import androidx.fragment.app.FragmentActivity as oO0O000o
-import oo00O0oO.oOO00Ooo.o0O000O0.o0OOOO
+import androidx.fragment.app.FragmentActivity
+import com.mc.cpyr.lib_common.utils.ScreenHelpers
 
 /**
  * Two-argument constructor so the toolbar can be inflated from XML; it passes a default style
@@ -29,7 +29,7 @@ class RpgToolbar(context: Context, attributeSet: AttributeSet?) :
             DataBindingUtil.inflate(inflater, LayoutIds.rpg_toolbar_layout, this, true)
     }
 
-    fun bindRedPacket(lifecycleOwner: LifecycleOwner,activity: oO0O000o){
+    fun bindRedPacket(lifecycleOwner: LifecycleOwner,activity: FragmentActivity){
         // The observer is tied to lifecycleOwner. Calling this again adds another observer and
         // replaces the click listener.
         RpgGame.redPacketCount.observe(lifecycleOwner) {
@@ -39,7 +39,7 @@ class RpgToolbar(context: Context, attributeSet: AttributeSet?) :
             // redPacketAction stays null until showRedPacket sets it, and it runs before
             // navigation.
             redPacketAction?.invoke()
-            o0OOOO.o0OOOO0O(activity, "/rpg/fragment/wallet")
+            ScreenHelpers.openInContainer(activity, "/rpg/fragment/wallet")
         }
     }
 

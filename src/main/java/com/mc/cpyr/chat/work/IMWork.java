@@ -11,7 +11,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.qq.vq.xvx.feeSCs;
 
-import oo00O0oO.oOO00Ooo.o0O000O0.o0OOOO;
+import com.mc.cpyr.lib_common.utils.ScreenHelpers;
 
 import com.mc.cpyr.lib_common.AppContext;
 import unnamed.Logs;
@@ -30,7 +30,7 @@ public final class IMWork implements LifecycleObserver {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public final void connect() {
-        if (o0OOOO.oOOOoOO0(1)) {
+        if (ScreenHelpers.isLoggable(1)) {
             Logs.logger(IMWork.class, Logs.tag("rpGroup:model:")).log("Im--->ON_START");
         }
         // The application context is used so the service is not bound to a single activity.
@@ -46,7 +46,7 @@ public final class IMWork implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public final void stop() {
-        if (o0OOOO.oOOOoOO0(1)) {
+        if (ScreenHelpers.isLoggable(1)) {
             Logs.logger(IMWork.class, Logs.tag("rpGroup:model:")).log("Im--->ON_STOP");
         }
         Context appContext = AppContext.getApp();

@@ -30,7 +30,7 @@ import unnamed.AdEvents.AdEventDelegate
 import unnamed.AdLoading.AdRequest
 import unnamed.AdStatus
 import com.mc.cpyr.lib_common.AppContext
-import oo00O0oO.oOO00Ooo.o0O000O0.o0OOOO.StartedRunner as LifecycleExecutor
+import com.mc.cpyr.lib_common.utils.ScreenHelpers.LifecycleExecutor
 import unnamed.LiveDataUtils
 import unnamed.LocalStore
 

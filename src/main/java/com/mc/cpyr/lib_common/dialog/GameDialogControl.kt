@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import oo00O0oO.oOO00Ooo.o0O000O0.o0OOOO
+import com.mc.cpyr.lib_common.utils.ScreenHelpers
 
 /** Shows a fragment's dialogs once the fragment is started, one per tag; the callback runs when the dialog goes. */
 class GameDialogControl(private val fragment: Fragment) {
@@ -18,6 +18,6 @@ class GameDialogControl(private val fragment: Fragment) {
                 callback()
             }
         })
-        o0OOOO.o00oOOOo(fragment).ooOo00Oo { dialog.show(fm, tag) }
+        ScreenHelpers.LifecycleExecutor(fragment).submit { dialog.show(fm, tag) }
     }
 }

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import com.mc.cpyr.lib_common.utils.Source
 import com.mc.cpyr.lib_coremodel.vm.CornucopiaViewModel
-import oo00O0oO.oOO00Ooo.o0O000O0.o0OOOO
+import com.mc.cpyr.lib_common.utils.ScreenHelpers
 import unnamed.SourceManager
 
 /** Drives the main view: the money, withdraw, make money and its result, the floating money views. */
@@ -21,7 +21,7 @@ class CornucopiaMainComponent(
     fun init(context: Context, contentView: ViewGroup) {
         val view = mView as ICornucopiaView.Inner
         view.setMoney(vm.money)
-        view.setWithdrawClickListener { o0OOOO.o0OOOO0O(context, "/rpg/fragment/wallet") }
+        view.setWithdrawClickListener { ScreenHelpers.openInContainer(context, "/rpg/fragment/wallet") }
         view.setMakeMoneyClickListener {
             SourceManager.source = Source.MAKE_MONEY
             (view as? ICornucopiaView.Inner.MakeMoneyCallbacks)?.makeMoneyClickStep()

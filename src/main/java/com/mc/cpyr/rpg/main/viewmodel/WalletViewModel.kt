@@ -10,7 +10,7 @@ import com.mc.cpyr.lib_common.base.BaseViewModel
 import com.mc.cpyr.wxsdk.http.WXUserInfo
 import com.net.core.api.result.state.ResultState
 import kotlinx.coroutines.CoroutineScope
-import oo00O0oO.oOO00Ooo.o0O000O0.o0OOOO
+import com.mc.cpyr.lib_common.utils.ScreenHelpers
 import standin.GameServer
 import unnamed.JsonUtils
 import kotlin.coroutines.Continuation
@@ -42,7 +42,7 @@ class WalletViewModel : BaseViewModel() {
     }
 
     fun withdraw(optionId: Int, amount: String) {
-        o0OOOO.ooOOO0oO(try {
+        ScreenHelpers.toast(try {
             GameServer.withdraw(userId(), optionId)
             "成功提现${amount}元"
         } catch (e: IllegalArgumentException) {

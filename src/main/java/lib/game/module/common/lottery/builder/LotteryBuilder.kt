@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import com.mc.cpyr.account.data.user.UserData
 import com.mc.cpyr.account.data.wallet.WalletRepository
-import oo00O0oO.oOO00Ooo.o0O000O0.o0OOOO
+import com.mc.cpyr.lib_common.utils.ScreenHelpers
 import standin.GameServer
 import unnamed.JsonUtils
 
@@ -92,7 +92,7 @@ class LotteryViewModel : ViewModel() {
     private fun call(block: (String) -> Unit) = try {
         block(UserData.currentUser?.userId ?: throw IllegalArgumentException("请先登录"))
     } catch (e: IllegalArgumentException) {
-        o0OOOO.ooOOO0oO(e.message)
+        ScreenHelpers.toast(e.message)
     }
 }
 

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.mc.cpyr.wxsdk.WXManager;
 
-import oo00O0oO.oOO00Ooo.o0O000O0.o0OOOO;
+import com.mc.cpyr.lib_common.utils.ScreenHelpers;
 
 import com.analytics.core.event.EventReporter;
 import com.mc.cpyr.lib_common.base.BaseViewModel;
@@ -68,7 +68,7 @@ public final class LoginFragment extends BaseFragment implements View.OnClickLis
             EventReporter.INSTANCE.report("lik_wx_login");
             CheckBox checkBox = ((RpgFragmentLoginBinding) getBinding()).checkbox;
             if (!checkBox.isChecked()) {
-                o0OOOO.oOoOO0oO(this, "请勾选同意隐私协议");
+                ScreenHelpers.toast(this, "请勾选同意隐私协议");
                 return;
             }
             // LoginObserver hides this indicator when loginState reports success or error.
@@ -78,7 +78,7 @@ public final class LoginFragment extends BaseFragment implements View.OnClickLis
             EventReporter.INSTANCE.report("lik_yk_login");
             CheckBox checkBox2 = ((RpgFragmentLoginBinding) getBinding()).checkbox;
             if (!checkBox2.isChecked()) {
-                o0OOOO.oOoOO0oO(this, "请勾选同意隐私协议");
+                ScreenHelpers.toast(this, "请勾选同意隐私协议");
                 return;
             }
             LoginViewModel viewModel = (LoginViewModel) getViewModel();

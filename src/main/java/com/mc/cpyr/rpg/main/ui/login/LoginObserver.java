@@ -2,7 +2,7 @@ package com.mc.cpyr.rpg.main.ui.login;
 
 import androidx.lifecycle.Observer;
 
-import oo00O0oO.oOO00Ooo.o0O000O0.o0OOOO;
+import com.mc.cpyr.lib_common.utils.ScreenHelpers;
 
 import com.net.core.api.result.state.ResultState;
 
@@ -39,7 +39,7 @@ public final class LoginObserver<T> implements Observer {
                 LoginFragment.navigateToMain((LoginFragment) obj2);
             } else if (state.isError()) {
                 // String.valueOf turns a null message into the text "null".
-                o0OOOO.oOoOO0oO((LoginFragment) obj2, String.valueOf(state.message));
+                ScreenHelpers.toast((LoginFragment) obj2, String.valueOf(state.message));
                 ((LoginFragment) obj2).hideLoading();
             }
             return;
@@ -51,7 +51,7 @@ public final class LoginObserver<T> implements Observer {
             ((LoginFragment) obj2).hideLoading();
             LoginFragment.navigateToMain((LoginFragment) obj2);
         } else if (state.isError()) {
-            o0OOOO.oOoOO0oO((LoginFragment) obj2, String.valueOf(state.message));
+            ScreenHelpers.toast((LoginFragment) obj2, String.valueOf(state.message));
             ((LoginFragment) obj2).hideLoading();
         }
     }

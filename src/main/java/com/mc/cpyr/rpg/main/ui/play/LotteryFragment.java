@@ -39,6 +39,7 @@ import lib.game.module.rpg.main.ui.lottery.LotteryView;
 import lib.game.module.rpg.main.viewmodel.SharedViewModel;
 import lib.game.module.rpg.main.viewmodel.SharedViewModelFactory;
 import com.mc.cpyr.lib_common.base.BaseViewModel;
+import com.mc.cpyr.lib_common.utils.ScreenHelpers;
 import shared.text.util.strings.StringUtils;
 
 /**
@@ -162,7 +163,7 @@ public final class LotteryFragment extends BaseFragment implements View.OnClickL
         Intrinsics.checkNotNullParameter(context2, "context");
         WeakReference weakReference = new WeakReference<>(context2);
         // Throws only when the lookup yields null and the weak reference is also empty.
-        boolean contextInvalid = oo00O0oO.oOO00Ooo.o0O000O0.o0OOOO.oOO0OO(context2) == null && weakReference.get() == null;
+        boolean contextInvalid = ScreenHelpers.lifecycleOwnerOf(context2) == null && weakReference.get() == null;
         if (contextInvalid) {
             throw new IllegalArgumentException("checkContext:context illegal!");
         }

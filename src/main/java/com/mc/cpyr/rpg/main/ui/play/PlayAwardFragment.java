@@ -15,7 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import oo00O0oO.oOO00Ooo.o0O000O0.o0OOOO;
+import com.mc.cpyr.lib_common.utils.ScreenHelpers;
 
 import shared.app.core.data.user.UserStore;
 import shared.app.core.data.user.model.AwardInfo;
@@ -119,7 +119,7 @@ public final class PlayAwardFragment extends BaseFragment implements View.OnClic
                 ResultState resource = (ResultState) o;
                 // String.valueOf turns a null message into the text "null".
                 if (resource.isError()) {
-                    o0OOOO.oOoOO0oO(PlayAwardFragment.this, String.valueOf(resource.message));
+                    ScreenHelpers.toast(PlayAwardFragment.this, String.valueOf(resource.message));
                 } else if (resource.isSuccess()) {
                     PlayAwardFragment playAwardFragment = PlayAwardFragment.this;
                     Object data = resource.data;

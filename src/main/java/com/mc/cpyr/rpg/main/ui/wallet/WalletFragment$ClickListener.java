@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import oo00O0oO.oOO00Ooo.o0O000O0.o0OOOO;
+import com.mc.cpyr.lib_common.utils.ScreenHelpers;
 
 /**
  * action picks the handler: 0 opens the record screen, 1 closes the activity, 2 submits a
@@ -46,7 +46,7 @@ public final class WalletFragment$ClickListener implements View.OnClickListener 
                     // Compared against the balance from the last load; a non-numeric amount throws
                     // NumberFormatException.
                     if (((WalletFragment) this.target).balance < Double.parseDouble(str2)) {
-                        o0OOOO.oOoOO0oO((WalletFragment) this.target, "当前可提现金额不足");
+                        ScreenHelpers.toast((WalletFragment) this.target, "当前可提现金额不足");
                         return;
                     }
                     UserInfo userInfo = ((WalletViewModel) ((WalletFragment) this.target).getMViewModel()).userRepository.getUserData().getCurrentUser();
@@ -60,7 +60,7 @@ public final class WalletFragment$ClickListener implements View.OnClickListener 
                         z = false;
                     }
                     if (!z) {
-                        o0OOOO.oOoOO0oO((WalletFragment) this.target, "绑定微信才可以提现哦");
+                        ScreenHelpers.toast((WalletFragment) this.target, "绑定微信才可以提现哦");
                         Object companion = WXManager.Companion;
                         FragmentActivity activity = ((WalletFragment) this.target).requireActivity();
                         // Only starts WeChat binding and returns; the user has to press withdraw
@@ -89,7 +89,7 @@ public final class WalletFragment$ClickListener implements View.OnClickListener 
                         i = found == null ? -1 : found.id;
                     }
                     if (i == -1) {
-                        o0OOOO.oOoOO0oO((WalletFragment) this.target, "该金额不可用");
+                        ScreenHelpers.toast((WalletFragment) this.target, "该金额不可用");
                         return;
                     }
                     WalletViewModel viewModel = (WalletViewModel) ((WalletFragment) this.target).getMViewModel();
@@ -97,7 +97,7 @@ public final class WalletFragment$ClickListener implements View.OnClickListener 
                     // no id.
                     ViewModelExt.launch(viewModel, new WithdrawRequest(viewModel, i, str2, null));
                 } else {
-                    o0OOOO.oOoOO0oO((WalletFragment) this.target, "请选择提现金额");
+                    ScreenHelpers.toast((WalletFragment) this.target, "请选择提现金额");
                     return;
                 }
             } else {

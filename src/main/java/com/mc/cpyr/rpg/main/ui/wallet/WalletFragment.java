@@ -46,7 +46,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
-import oo00O0oO.oOO00Ooo.o0O000O0.o0OOOO;
+import com.mc.cpyr.lib_common.utils.ScreenHelpers;
 
 @Route(path = "/rpg/fragment/wallet")
 public final class WalletFragment extends BaseRpgFragment {
@@ -146,7 +146,7 @@ public final class WalletFragment extends BaseRpgFragment {
                 if (result.isError()) {
                     // The retry set in initViews reloads from this error view.
                     WalletFragment.bindingOf(WalletFragment.this).stateLayout.showError(result.error);
-                    o0OOOO.oOoOO0oO(WalletFragment.this, String.valueOf(result.error));
+                    ScreenHelpers.toast(WalletFragment.this, String.valueOf(result.error));
                 } else if (result.isSuccess()) {
                     StateLayout stateLayout = WalletFragment.bindingOf(WalletFragment.this).stateLayout;
                     // Switches to content only when loading or error is showing; DEFAULT means
@@ -185,7 +185,7 @@ public final class WalletFragment extends BaseRpgFragment {
                             }
                             linkedHashMap2.put(str2, Integer.valueOf(i3));
                             // Debug logging only; it has no effect on the counts.
-                            if (o0OOOO.oOOOoOO0(1)) {
+                            if (ScreenHelpers.isLoggable(1)) {
                                 Helpers.logger(WalletFragment.class, Helpers.newBuilder("rpGroup:model:")).d("map".toString());
                             }
                         }

@@ -7,7 +7,7 @@ import com.mc.cpyr.wxsdk.WXCallback
 import com.mc.cpyr.wxsdk.http.WXUserInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
-import oo00O0oO.oOO00Ooo.o0O000O0.o0OOOO
+import com.mc.cpyr.lib_common.utils.ScreenHelpers
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
@@ -26,9 +26,9 @@ class OptionClickCallback(private val fragment: WalletFragment) : (WalletOptionI
 
 /** The answer of the WeChat binding that a withdraw without WeChat starts. */
 class WxBindCallback(private val fragment: WalletFragment) : WXCallback<WXUserInfo> {
-    override fun onSuccess(data: WXUserInfo) = o0OOOO.oOoOO0oO(fragment, (fragment.mViewModel as WalletViewModel).bindWeChat(data))
+    override fun onSuccess(data: WXUserInfo) = ScreenHelpers.toast(fragment, (fragment.mViewModel as WalletViewModel).bindWeChat(data))
 
-    override fun onError(message: String) = o0OOOO.oOoOO0oO(fragment, message)
+    override fun onError(message: String) = ScreenHelpers.toast(fragment, message)
 }
 
 /** Puts the tip labels on the option grid after its layout with the new options, so that they are measured too. */

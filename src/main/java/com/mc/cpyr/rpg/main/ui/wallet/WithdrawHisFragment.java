@@ -26,6 +26,7 @@ import shared.app.core.rpg.main.vm.WithdrawHisViewModel;
 import kotlin.LazyKt;
 import com.drakeet.multitype.MultiTypeAdapter;
 import com.mc.cpyr.lib_common.base.BaseViewModel;
+import com.mc.cpyr.lib_common.utils.ScreenHelpers;
 import shared.text.util.strings.StringUtils;
 
 @Route(path = "/rpg/fragment/withdraw")
@@ -130,7 +131,7 @@ public final class WithdrawHisFragment extends BaseFragment {
         recyclerView2.setAdapter((MultiTypeAdapter) this.adapter$delegate.getValue());
         // The history load is wrapped in a Runnable passed to this helper, so when it runs depends
         // on that helper. It is queued once per bindListeners call.
-        oo00O0oO.oOO00Ooo.o0O000O0.o0OOOO.o00oOOOo(this).ooOo00Oo(new Runnable() {
+        new ScreenHelpers.LifecycleExecutor(this).submit(new Runnable() {
             @Override
             public final void run() {
                 WithdrawHisViewModel viewModel = WithdrawHisFragment.access$getViewModel(WithdrawHisFragment.this);

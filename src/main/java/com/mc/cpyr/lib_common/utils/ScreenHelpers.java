@@ -1,4 +1,4 @@
-package oo00O0oO.oOO00Ooo.o0O000O0;
+package com.mc.cpyr.lib_common.utils;
 
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -14,32 +14,27 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.mc.cpyr.lib_common.AppContext;
 
 /** The screens' small helpers: toasts, the debug-log switch, lifecycle-bound runs and route opening. */
-public final class o0OOOO {
-    private o0OOOO() {
+public final class ScreenHelpers {
+    private ScreenHelpers() {
     }
 
     /** Toast on the fragment's screen. */
-    public static void oOoOO0oO(Fragment fragment, CharSequence message) {
+    public static void toast(Fragment fragment, CharSequence message) {
         Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     /** Toast from anywhere. */
-    public static void ooOOO0oO(CharSequence message) {
+    public static void toast(CharSequence message) {
         Toast.makeText(AppContext.getApp(), message, Toast.LENGTH_SHORT).show();
     }
 
     /** Whether debug logs at this level (1 = debug) are written. */
-    public static boolean oOOOoOO0(int level) {
+    public static boolean isLoggable(int level) {
         return Log.isLoggable("rpGroup", level <= 1 ? Log.DEBUG : Log.INFO);
     }
 
-    /** Runs work once the fragment is started (at once when it already is). */
-    public static StartedRunner o00oOOOo(Fragment fragment) {
-        return new StartedRunner(fragment);
-    }
-
     /** The lifecycle owner that a context belongs to, or null. */
-    public static LifecycleOwner oOO0OO(Context context) {
+    public static LifecycleOwner lifecycleOwnerOf(Context context) {
         while (context instanceof ContextWrapper && !(context instanceof LifecycleOwner)) {
             context = ((ContextWrapper) context).getBaseContext();
         }
@@ -47,22 +42,19 @@ public final class o0OOOO {
     }
 
     /** Opens the fragment routed at the path in the rpg container. */
-    public static void o0OOOO0O(Context context, String fragmentPath) {
+    public static void openInContainer(Context context, String fragmentPath) {
         ARouter.getInstance().build("/rpg/activity/container").withString("fragment:path", fragmentPath).navigation(context);
     }
 
-    public static final class StartedRunner {
+    /** Runs work once the owner is started (at once when it already is). */
+    public static final class LifecycleExecutor {
         private final LifecycleOwner owner;
 
-        public StartedRunner(LifecycleOwner owner) {
+        public LifecycleExecutor(LifecycleOwner owner) {
             this.owner = owner;
         }
 
         public void submit(Runnable work) {
-            ooOo00Oo(work);
-        }
-
-        public void ooOo00Oo(Runnable work) {
             if (owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                 work.run();
                 return;
