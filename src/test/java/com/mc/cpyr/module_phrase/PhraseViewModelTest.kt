@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelStore
 import com.mc.cpyr.lib_common.gen.AppSp
 import com.mc.cpyr.module_phrase.data.PhraseRepository
+import com.mc.cpyr.module_phrase.db.PhraseDatabase
 import com.mc.cpyr.module_phrase.entity.PhraseData
 import com.mc.cpyr.module_phrase.entity.PhraseDayConfig
 import com.mc.cpyr.module_phrase.entity.PhraseTotalConfig
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.util.ReflectionHelpers
 import unnamed.DateUtils
 import unnamed.JsonUtils
 
@@ -99,8 +101,12 @@ class PhraseViewModelTest {
 
     @Test(timeout = 60_000)
     fun aModelClearedWhileItsPuzzleLoadsStopsLoading() {
-        val model = PhraseViewModel(PhraseRepository())
-        ViewModelStore().apply { put("phrase", model) }.clear()
+        // The database is opened anew under its class lock, held here, so the first query is still
+        // running when the model is cleared.
+        ReflectionHelpers.setStaticField(PhraseDatabase::class.java, "instance", null)
+        val model = synchronized(PhraseDatabase::class.java) {
+            PhraseViewModel(PhraseRepository()).also { ViewModelStore().apply { put("phrase", it) }.clear() }
+        }
         val settled = System.currentTimeMillis() + 500
         waitFor { System.currentTimeMillis() > settled }
         assertNull(model.getPhraseLiveData().value)
