@@ -18,7 +18,6 @@ import com.mc.cpyr.lib_common.dialog.GameDialogControl
 import com.mc.cpyr.lib_coremodel.vm.CornucopiaViewModel
 import com.mc.cpyr.module_cornucopia.view.CornucopiaViewController
 import com.mc.cpyr.module_cornucopia.view.dialog.CornucopiaRuleDialog
-import com.mc.cpyr.battery.view.BatteryHomeFragment as CornucopiaHomeFragment
 import com.tz.gg.zz.lock.BatteryStatusWatcher
 import com.tz.gg.zz.lock.battery.BatteryStatusReceiver
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -87,8 +86,8 @@ class BatteryHomeFragment : BaseDataBindVMFragment<FragmentHomeBinding>() {
                     requireContext(),
                     CALENDAR_TITLE,
                     CALENDAR_DESC,
-                    CornucopiaHomeFragment.CALENDAR_START_TIME,
-                    CornucopiaHomeFragment.CALENDAR_END_TIME
+                    CALENDAR_START_TIME,
+                    CALENDAR_END_TIME
                 )
             ) {
                 IdiomStatistics.stTaskCalendarSettingSuccess()

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import unnamed.NetworkClients
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory as RxCallAdapters
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 
 class WXRetrofitManager {
     companion object {
@@ -28,7 +28,7 @@ class WXRetrofitManager {
         val retrofit = Retrofit.Builder()
             .baseUrl(wxDomain)
             .client(client)
-            .addCallAdapterFactory(RxCallAdapters.createWithScheduler(Schedulers.io()))
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
         retrofit.create(WXApiService::class.java)

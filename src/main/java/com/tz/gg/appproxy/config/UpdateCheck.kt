@@ -4,7 +4,7 @@ import com.dn.vi.app.repo.kv.KvEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import unnamed.JsonUtils as JsonUtil
+import unnamed.JsonUtils
 import unnamed.LogUtil
 import com.dn.vi.app.cm.log.VLog
 import kotlin.math.abs
@@ -16,7 +16,7 @@ internal object UpdateCheck : (KvEntity) -> Unit {
     override fun invoke(entity: KvEntity) {
         // a cached config younger than one hour is used while no online data is loaded
         if (abs(entity.updatedAt - System.currentTimeMillis()) < 3600_000L && OnlineConfig.olData == null) {
-            val conf = JsonUtil.toObject(entity.text, OlData::class.java)
+            val conf = JsonUtils.toObject(entity.text, OlData::class.java)
             if (conf != null && conf.available) {
                 conf.localCache = true
                 // Applied on the main thread; the return below does not wait for it.

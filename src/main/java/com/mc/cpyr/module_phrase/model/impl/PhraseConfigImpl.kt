@@ -4,11 +4,11 @@ import android.util.Log
 import com.mc.cpyr.lib_common.gen.AppSp
 import com.mc.cpyr.module_phrase.entity.PhraseDayConfig
 import com.mc.cpyr.module_phrase.entity.PhraseTotalConfig
-import com.mc.cpyr.module_phrase.model.IPhraseConfig as PhraseConfig
+import com.mc.cpyr.module_phrase.model.IPhraseConfig
 import unnamed.DateUtils
 import unnamed.JsonUtils
 
-class PhraseConfigImpl : PhraseConfig {
+class PhraseConfigImpl : IPhraseConfig {
     companion object{
         const val TAG = "PhraseConfigImpl"
     }

@@ -6,9 +6,9 @@ import com.mc.cpyr.module_phrase.db.dao.PhraseDao
 import com.mc.cpyr.module_phrase.db.entity.PhraseEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import com.mc.cpyr.module_phrase.model.IPhrase as PhraseRepository
+import com.mc.cpyr.module_phrase.model.IPhrase
 
-class PhraseImpl: PhraseRepository {
+class PhraseImpl: IPhrase {
     companion object {
         const val TAG: String = "PhraseImpl"
     }

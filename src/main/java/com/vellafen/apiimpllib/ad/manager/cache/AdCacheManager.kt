@@ -8,7 +8,7 @@ import com.vellafen.apilib.ad.entity.AdStatus
 import com.vellafen.apilib.ad.helper.AdCacheHelper
 import com.brilavan.ad.common.ADRender
 import unnamed.AdLoadByName
-import com.vellafen.apiimpllib.ad.util.AdLog as AdLogger
+import com.vellafen.apiimpllib.ad.util.AdLog
 
 class AdCacheManager {
 
@@ -36,12 +36,12 @@ class AdCacheManager {
      */
     private fun createAllCacheAdLoad(): MutableList<IAdLoad>? {
         if (!AdCacheHelper.getInstance().isCache()) {
-            AdLogger.i(TAG, "createCacheAdLoad error: isCache == false")
+            AdLog.i(TAG, "createCacheAdLoad error: isCache == false")
             return null
         }
         val adConfig = AdConfigManager.getInstance().getAdConfig()
         if (adConfig == null) {
-            AdLogger.i(TAG, "createCacheAdLoad error: adConfig == null")
+            AdLog.i(TAG, "createCacheAdLoad error: adConfig == null")
             return null
         }
         // Empty, not null, when caching is on but both lists yield nothing; null only when caching
@@ -104,12 +104,12 @@ class AdCacheManager {
      */
     private fun createNativeCacheAdLoad(): IAdLoad? {
         if (!AdCacheHelper.getInstance().isCache()) {
-            AdLogger.i(TAG, "createCacheAdLoad error: isCache == false")
+            AdLog.i(TAG, "createCacheAdLoad error: isCache == false")
             return null
         }
         val adConfig = AdConfigManager.getInstance().getAdConfig()
         if (adConfig == null) {
-            AdLogger.i(TAG, "createCacheAdLoad error: adConfig == null")
+            AdLog.i(TAG, "createCacheAdLoad error: adConfig == null")
             return null
         }
         // The name whitelist wins: the type list is searched only when no name yields an uncached
@@ -188,20 +188,20 @@ class AdCacheManager {
         var canCache = false
         val adConfig = AdConfigManager.getInstance().getAdConfig()
         if (adConfig == null) {
-            AdLogger.i(TAG, "autoCacheAd error: adConfig is null")
+            AdLog.i(TAG, "autoCacheAd error: adConfig is null")
         } else {
             // return@also leaves only this lambda, so the result log below still runs, with
             // canCache false.
             adConfig.getAdDataByName(name).also {
                 if (it == null) {
-                    AdLogger.i(TAG, "autoCacheAd error: adData is null")
+                    AdLog.i(TAG, "autoCacheAd error: adData is null")
                     return@also
                 }
                 //是否开启缓存
                 if (AdCacheHelper.getInstance().isCache()) {
                     //如果已经缓存
                     if (isCache(it.type)) {
-                        AdLogger.i(TAG, "autoCacheAd error: cache is exists")
+                        AdLog.i(TAG, "autoCacheAd error: cache is exists")
                         return@also
                     }
                     //白名单包含
@@ -211,11 +211,11 @@ class AdCacheManager {
                         canCache = true
                     }
                 } else {
-                    AdLogger.i(TAG, "autoCacheAd error: isCache is false")
+                    AdLog.i(TAG, "autoCacheAd error: isCache is false")
                 }
             }
         }
-        AdLogger.i(TAG, "autoCacheAd : name:$name result:$canCache")
+        AdLog.i(TAG, "autoCacheAd : name:$name result:$canCache")
         // A load is queued only when the config and ad data exist, caching is on, the type is not
         // cached yet, and the type or the name is whitelisted.
         if (canCache) {
@@ -265,18 +265,18 @@ class AdCacheManager {
         //获取广告数据
         val adData = iAdLoad.getAdData().also {
             if (it == null) {
-                AdLogger.i(TAG, "interceptLoadAd error: adData is null")
+                AdLog.i(TAG, "interceptLoadAd error: adData is null")
                 return false
             }
         }
         //获取缓存信息
         val cache = get(adData!!.type).also {
             if (it == null) {
-                AdLogger.i(TAG, "interceptLoadAd: cache is null")
+                AdLog.i(TAG, "interceptLoadAd: cache is null")
                 return false
             }
         }
-        AdLogger.i(TAG, "interceptLoadAd success: cache:$cache")
+        AdLog.i(TAG, "interceptLoadAd success: cache:$cache")
         //赋值信息
         iAdLoad.setLoadStatus(AdStatus.LOAD_SUCCESS)
         iAdLoad.setRender(cache!!)

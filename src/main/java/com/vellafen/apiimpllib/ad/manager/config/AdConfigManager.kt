@@ -14,10 +14,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import unnamed.AdData
-import com.vellafen.apiimpllib.ad.util.AdLog as Logger
-import com.vellafen.apiimpllib.helper.IMainScope as ScopeOwner
+import com.vellafen.apiimpllib.ad.util.AdLog
+import com.vellafen.apiimpllib.helper.IMainScope
 
-class AdConfigManager : ScopeOwner {
+class AdConfigManager : IMainScope {
 
     companion object {
         const val TAG = "AdConfigManager"
@@ -51,7 +51,7 @@ class AdConfigManager : ScopeOwner {
             adDataList.add(AdData(positionName, adType, strategyName))
         }
         for (item in adDataList) {
-            Logger.i(TAG, "parseAdConfig: adData:$item")
+            AdLog.i(TAG, "parseAdConfig: adData:$item")
         }
         return AdConfig(adDataList)
     }
@@ -66,7 +66,7 @@ class AdConfigManager : ScopeOwner {
     }
 
     fun loadAdConfig() {
-        Logger.i(TAG, "loadAdConfig: ")
+        AdLog.i(TAG, "loadAdConfig: ")
         launch {
             //加载广告配置
             val adConfigResponse = withContext(Dispatchers.IO) {

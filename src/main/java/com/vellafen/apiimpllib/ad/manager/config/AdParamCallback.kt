@@ -4,7 +4,7 @@ import com.brilavan.ad.common.ADDefine
 import com.brilavan.ad.common.ADError
 import com.brilavan.ad.common.ADManager
 import com.brilavan.ad.common.ADParam
-import com.vellafen.apiimpllib.ad.util.AdLog as Logger
+import com.vellafen.apiimpllib.ad.util.AdLog
 
 /**
  * Only logs ad events. AdConfigManager registers the shared instance.
@@ -18,19 +18,19 @@ class AdParamCallback : ADManager.ADParamCallback {
     }
 
     override fun onClicked(adParam: ADParam?) {
-        Logger.i(TAG, "onClicked: ${adParam.print()}")
+        AdLog.i(TAG, "onClicked: ${adParam.print()}")
     }
 
     override fun onNativeLoaded(adParam: ADParam?) {
-        Logger.i(TAG, "onNativeLoaded: adParam:$adParam")
+        AdLog.i(TAG, "onNativeLoaded: adParam:$adParam")
     }
 
     override fun onOpenResult(adParam: ADParam?, adResult: ADDefine.ADResult?, adError: ADError?) {
-        Logger.i(TAG, "onOpenResult: ${adParam.print()}")
+        AdLog.i(TAG, "onOpenResult: ${adParam.print()}")
     }
 
     override fun onStatusChanged(adParam: ADParam?, status: Int) {
-        Logger.i(TAG, "onStatusChanged: ${adParam.print()} status:$status")
+        AdLog.i(TAG, "onStatusChanged: ${adParam.print()} status:$status")
     }
 
     /**

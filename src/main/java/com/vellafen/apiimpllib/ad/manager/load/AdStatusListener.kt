@@ -5,7 +5,7 @@ import android.os.Looper
 import com.vellafen.apilib.ad.entity.AdStatus
 import com.brilavan.ad.common.ADError
 import com.brilavan.ad.common.ADRender
-import com.vellafen.apiimpllib.ad.util.AdLog as Logger
+import com.vellafen.apiimpllib.ad.util.AdLog
 
 open class AdStatusListener : ADRender.StatusListener {
     companion object {
@@ -31,7 +31,7 @@ open class AdStatusListener : ADRender.StatusListener {
         // Only a repeat of the previous status is dropped: CLICK, CLICK delivers one click; CLICK,
         // CLOSE, CLICK delivers two.
         if (mAdStatus == status) {
-            Logger.i(TAG, "post error: 状态重复, adStatus:$status")
+            AdLog.i(TAG, "post error: 状态重复, adStatus:$status")
             return
         }
         // Recorded before the block runs or is posted, so a repeat arriving before a posted block
@@ -46,17 +46,17 @@ open class AdStatusListener : ADRender.StatusListener {
     }
 
     override fun onClicked() {
-        Logger.i(TAG, "onClicked: ")
+        AdLog.i(TAG, "onClicked: ")
         post2(AdStatus.CLICK) { postClicked() }
     }
 
     override fun onClose() {
-        Logger.i(TAG, "onClose: ")
+        AdLog.i(TAG, "onClose: ")
         post2(AdStatus.CLOSE) { postClose() }
     }
 
     override fun onLoadEnd(result: Boolean) {
-        Logger.i(TAG, "onLoadEnd: ")
+        AdLog.i(TAG, "onLoadEnd: ")
         // Success and failure are separate statuses, so a failed load after a successful one still
         // reaches postLoadEnd.
         post2(if (result) AdStatus.LOAD_SUCCESS else AdStatus.LOAD_FAILED) { postLoadEnd(result) }
@@ -66,23 +66,23 @@ open class AdStatusListener : ADRender.StatusListener {
      * 广告素材加载错误回调
      */
     override fun onLoadError(adError: ADError?) {
-        Logger.i(TAG, "onLoadError: adError:${adError?.printStackTrace()}")
+        AdLog.i(TAG, "onLoadError: adError:${adError?.printStackTrace()}")
     }
 
     override fun onLoaded() {}
     override fun onLoading() {
-        Logger.i(TAG, "onLoading: ")
+        AdLog.i(TAG, "onLoading: ")
         post2(AdStatus.LOADING) { postLoading() }
     }
 
     override fun onOpenError(adError: ADError?) {
-        Logger.i(TAG, "onOpenError: adError:${adError?.printStackTrace()}")
+        AdLog.i(TAG, "onOpenError: adError:${adError?.printStackTrace()}")
         post2(AdStatus.SHOW_FAILED) { postOpenError(adError) }
     }
 
     override fun onReward() {}
     override fun onShow() {
-        Logger.i(TAG, "onShow: ")
+        AdLog.i(TAG, "onShow: ")
         post2(AdStatus.SHOW_SUCCESS) { postShow() }
     }
 
