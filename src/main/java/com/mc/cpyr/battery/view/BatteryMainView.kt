@@ -19,19 +19,19 @@ import com.tz.gg.pipe.h5.H5Play
 import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.DrawMoneyManager
 import com.mc.cpyr.lib_common.statistics.IdiomStatistics
-import com.mc.cpyr.module_cornucopia.view.ICornucopiaView.Inner as MakeMoneyView
+import com.mc.cpyr.module_cornucopia.view.ICornucopiaView
 import unnamed.SourceManager
 import com.dn.vi.app.cm.log.VLog
 
 class BatteryMainView @JvmOverloads
 constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
-    RelativeLayout(context, attrs, defStyleAttr),MakeMoneyView, MakeMoneyView.MakeMoneyCallbacks {
+    RelativeLayout(context, attrs, defStyleAttr),ICornucopiaView.MainView, ICornucopiaView.MainView.MakeMoneyCallbacks {
     private lateinit var binding: BatteryViewMainBinding
 
 
     private val log: VLog.Logger
         get() = VLog.scoped("BatteryMainView")
-    private var makeMoneyClickListener: MakeMoneyView.MakeMoneyResultListener? = null
+    private var makeMoneyClickListener: ICornucopiaView.MainView.MakeMoneyResultListener? = null
     // Lazy, so the listener is read on first use rather than at construction; it must not be
     // touched before init assigns suspenseMoneyClickListener, or the factory keeps a null
     // listener.
@@ -194,7 +194,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     }
 
-    override fun setMakeMoneyClickResultListener(listener: MakeMoneyView.MakeMoneyResultListener?) {
+    override fun setMakeMoneyClickResultListener(listener: ICornucopiaView.MainView.MakeMoneyResultListener?) {
         makeMoneyClickListener = listener
     }
 

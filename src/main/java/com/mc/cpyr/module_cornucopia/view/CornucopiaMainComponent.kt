@@ -11,31 +11,30 @@ import unnamed.SourceManager
 
 /** Drives the main view: the money, withdraw, make money and its result, the floating money views. */
 class CornucopiaMainComponent(
-    view: ICornucopiaView.Inner,
+    view: ICornucopiaView.MainView,
     private val vm: CornucopiaViewModel,
     owner: LifecycleOwner,
     fm: FragmentManager
 ) {
-    val mView: ICornucopiaView = view
+    val mView: ICornucopiaView.MainView = view
 
     fun init(context: Context, contentView: ViewGroup) {
-        val view = mView as ICornucopiaView.Inner
-        view.setMoney(vm.money)
-        view.setWithdrawClickListener { ScreenHelpers.openInContainer(context, "/rpg/fragment/wallet") }
-        view.setMakeMoneyClickListener {
+        mView.setMoney(vm.money)
+        mView.setWithdrawClickListener { ScreenHelpers.openInContainer(context, "/rpg/fragment/wallet") }
+        mView.setMakeMoneyClickListener {
             SourceManager.source = Source.MAKE_MONEY
-            (view as? ICornucopiaView.Inner.MakeMoneyCallbacks)?.makeMoneyClickStep()
+            (mView as? ICornucopiaView.MainView.MakeMoneyCallbacks)?.makeMoneyClickStep()
         }
-        view.setMakeMoneyClickResultListener {
-            view.setMoney(vm.makeMoney())
+        mView.setMakeMoneyClickResultListener {
+            mView.setMoney(vm.makeMoney())
             if (SourceManager.source == Source.SUSPENSE) {
-                view.refreshSuspenseMoneyAwardNum(vm.useSuspenseAward())
+                mView.refreshSuspenseMoneyAwardNum(vm.useSuspenseAward())
             }
         }
-        view.limitSuspenseMoneyView(vm.suspenseAwardNum)
+        mView.limitSuspenseMoneyView(vm.suspenseAwardNum)
     }
 
     fun onDestroy() {
-        (mView as ICornucopiaView.Inner).setMakeMoneyClickResultListener(null)
+        mView.setMakeMoneyClickResultListener(null)
     }
 }

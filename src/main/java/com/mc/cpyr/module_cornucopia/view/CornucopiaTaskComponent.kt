@@ -9,15 +9,15 @@ import com.mc.cpyr.module_cornucopia.view.dialog.WallSucDialog
 
 /** Drives the task view; the controller adds its tasks from the game config. */
 class CornucopiaTaskComponent(
-    view: ICornucopiaView.TInner,
+    view: ICornucopiaView.TaskView,
     vm: CornucopiaViewModel,
     owner: LifecycleOwner,
     private val fm: FragmentManager
 ) {
-    val mView: ICornucopiaView = view
+    val mView: ICornucopiaView.TaskView = view
 
     fun init(context: Context, contentView: ViewGroup) {
-        (mView as ICornucopiaView.TInner).refreshTask()
+        mView.refreshTask()
     }
 
     /** Shows the wallpaper success dialog, once at a time. */

@@ -8,7 +8,7 @@ import com.mc.cpyr.module_cornucopia.R
 
 /** The task list: one row a task, each task once, shown on refresh. */
 class CornucopiaTaskView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    LinearLayout(context, attrs), ICornucopiaView.TInner {
+    LinearLayout(context, attrs), ICornucopiaView.TaskView {
     private val tasks = LinkedHashSet<Int>()
 
     init {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 
-import com.mc.cpyr.battery.view.BatteryMainView as CornucopiaMainView
+import com.mc.cpyr.battery.view.BatteryMainView
 import com.mc.cpyr.lib_common.base.BaseViewModel
 import com.mc.cpyr.lib_common.game.config.GameConfigManager
 import com.mc.cpyr.lib_coremodel.vm.CornucopiaViewModel
@@ -33,7 +33,7 @@ class CornucopiaViewController(private val context: Context) : ViewController {
 
     fun addCornucopiaMainTask(
         contentView: ViewGroup,
-        view: ICornucopiaView.TInner = CornucopiaTaskView(
+        view: ICornucopiaView.TaskView = CornucopiaTaskView(
             context,
         )
     ) {
@@ -49,7 +49,7 @@ class CornucopiaViewController(private val context: Context) : ViewController {
 
     fun addCornucopiaMainView(
         contentView: ViewGroup,
-        view: ICornucopiaView.Inner = CornucopiaMainView(
+        view: ICornucopiaView.MainView = BatteryMainView(
             context,
         )
     ) {
@@ -87,23 +87,23 @@ class CornucopiaViewController(private val context: Context) : ViewController {
         // The observer stays registered with lifecycleOwner, so only the first resume adds it.
         if (!gameConfigObserved) GameConfigManager.INSTANCE.observeGameConfig(lifecycleOwner) { gameConfig ->
             logger.d("gameConfig ->$gameConfig")
-            (mainComponent.mView as ICornucopiaView.Inner).apply {
+            mainComponent.mView.apply {
                 setPhoneVisibility(gameConfig.hasPhone)
                 setLotteryVisibility(gameConfig.hasLottery)
             }
 
             if (gameConfig.hasPhrase) {
-                (mainTaskComponent.mView as ICornucopiaView.TInner).addPhraseTask()
+                mainTaskComponent.mView.addPhraseTask()
             }
             if (gameConfig.hasScratch) {
-                (mainTaskComponent.mView as ICornucopiaView.TInner).addScratchTask()
+                mainTaskComponent.mView.addScratchTask()
             }
             if (gameConfig.hasLottery) {
-                (mainTaskComponent.mView as ICornucopiaView.TInner).addLotteryTask()
+                mainTaskComponent.mView.addLotteryTask()
             }
             // Only refresh when at least one task was added for this config.
             if (gameConfig.hasPhrase || gameConfig.hasScratch || gameConfig.hasLottery) {
-                (mainTaskComponent.mView as ICornucopiaView.TInner).refreshTask()
+                mainTaskComponent.mView.refreshTask()
             }
         }
         gameConfigObserved = true

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 interface ICornucopiaView {
 
     /** The main view: money, withdraw, the make-money button with its floating money views, lottery and phone entries. */
-    interface Inner : ICornucopiaView {
+    interface MainView : ICornucopiaView {
         fun getView(): ViewGroup
 
         fun setMoney(money: CharSequence)
@@ -43,7 +43,7 @@ interface ICornucopiaView {
     }
 
     /** The task list under the main view. */
-    interface TInner : ICornucopiaView {
+    interface TaskView : ICornucopiaView {
         fun addPhraseTask()
 
         fun addScratchTask()
