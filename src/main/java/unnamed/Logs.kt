@@ -6,7 +6,7 @@ import com.dn.vi.app.cm.log.VLog
 object Logs {
     /** The API ads' log. */
     @JvmField
-    val apiLog = ApiLog("api")
+    val apiLog = TaggedLog("api")
 
     /** A tag that loggers are made under. */
     @JvmStatic
@@ -14,12 +14,10 @@ object Logs {
 
     /** The debug log of a class under a tag. */
     @JvmStatic
-    fun logger(type: Class<*>, tag: String) = ApiLog(tag + type.simpleName)
+    fun logger(type: Class<*>, tag: String) = TaggedLog(tag + type.simpleName)
 
-    @JvmStatic
-    fun of(type: Class<*>, tag: String) = logger(type, tag)
-
-    class ApiLog(private val tag: String) {
+    /** A log under one tag. */
+    class TaggedLog(private val tag: String) {
         private val log = VLog.scoped(tag)
 
         fun log(msg: String) = log.d(msg)

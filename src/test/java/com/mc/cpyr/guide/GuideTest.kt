@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
-import app.redpacket.chat.main.ViewIds
+import com.mc.cpyr.battery.R
 import app.shared.feature.guide.listener.*
 import app.shared.feature.guide.model.GuideConfiguration
 import app.shared.feature.guide.view.HighlightView
-import com.mc.cpyr.chat.guide.ChartComponent
+import com.mc.cpyr.chat.guide.ChatComponent
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.*
 import org.junit.Test
@@ -64,7 +64,7 @@ class GuideTest {
         assertEquals(3, dismissed)
 
         var clicks = 0
-        val image = ChartComponent(activity) { clicks++ }.createView(activity.layoutInflater).findViewById<ImageView>(ViewIds.guideIv)!!
+        val image = ChatComponent(activity) { clicks++ }.createView(activity.layoutInflater).findViewById<ImageView>(R.id.guideIv)!!
         image.performClick()
         assertEquals(1, clicks)
         assertEquals(Animation.INFINITE, image.animation.repeatCount)

@@ -1,5 +1,6 @@
 package app.rpg.core.chat.entity
 
+import app.rpg.core.common.base.model.ChatRedPacketStatusEnum
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.mc.cpyr.rgp.model.data.MsgEntity
 import unnamed.JsonUtils
@@ -11,7 +12,7 @@ sealed class ChatListMsgEntity(val msg: MsgEntity, override val itemType: Int) :
     class RedPackageMsg(msg: MsgEntity, val redPacket: RedPacket) : ChatListMsgEntity(msg, RED_PACKET)
 
     /** A red packet: its greeting, its amount in yuan and its ChatRedPacketStatusEnum value. */
-    class RedPacket(val title: String = "", val amount: String = "", var status: Int = 0)
+    class RedPacket(val title: String = "", val amount: String = "", var status: Int = ChatRedPacketStatusEnum.NORMAL.value)
 
     companion object {
         const val TEXT = 0

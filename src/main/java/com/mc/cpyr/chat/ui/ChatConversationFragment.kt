@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import java.util.function.Consumer
 import com.mc.cpyr.lib_common.base.BaseViewModel
 import app.base.mvvm.util.ToastUtil
-import app.common.core.stat.StatAgent as StatHelper
-import unnamed.Logs as Logger
+import app.common.core.stat.StatAgent
+import unnamed.Logs
 import app.rpg.core.chat.R
 import app.rpg.core.chat.base.BaseFragment
 import app.list.RpgFragmentChatConversationBinding
-import com.mc.cpyr.rgp.model.data.GroupChatEntity as ChatConversationSessionEntity
+import com.mc.cpyr.rgp.model.data.GroupChatEntity
 import app.rpg.core.chat.entity.ChatListMsgEntity
 import app.rpg.core.chat.event.RedPackageReceiveMsgStatusResultReq
 import app.rpg.core.chat.view.AdResultConsumer
@@ -71,34 +71,31 @@ class ChatConversationFragment : BaseFragment<ChatConversationModel, RpgFragment
         }
 
         @JvmStatic
-        fun showAdOfType(fragment: ChatConversationFragment, consumer: ChatListMsgEntity.RedPackageMsg) {
+        fun showAdOfType(fragment: ChatConversationFragment, message: ChatListMsgEntity.RedPackageMsg) {
             val childFragmentManager = fragment.childFragmentManager
-            val adConsumer = AdResultConsumer(fragment, consumer)
-            // The mapping goes by ordinal: 0 is video, 1 is plaque, 2 is splash. Reordering the
-            // enum changes which ad is shown, and any other ordinal throws.
-            val type = when (AdHelper.currentAdType().ordinal) {
-                0 -> {
+            val adConsumer = AdResultConsumer(fragment, message)
+            val type = when (AdHelper.currentAdType()) {
+                AdHelper.AdType.VIDEO -> {
                     "djhb_video"
                 }
-                1 -> {
+                AdHelper.AdType.PLAQUE -> {
                     "djhb_plaque"
                 }
-                2 -> {
+                AdHelper.AdType.SPLASH -> {
                     "djhb_splash"
                 }
-                else -> throw NoWhenBranchMatchedException()
             }
             AdHelper.showAd(type, childFragmentManager, adConsumer)
         }
 
         @JvmStatic
-        fun showRedPacketDetail(fragment: ChatConversationFragment, slot: Int, isOk: Boolean, consumer: ChatListMsgEntity.RedPackageMsg) {
+        fun showRedPacketDetail(fragment: ChatConversationFragment, slot: Int, isOk: Boolean, message: ChatListMsgEntity.RedPackageMsg) {
             // If isOk is false, a toast is shown and no detail dialog opens.
             if (isOk) {
                 OpenRedPacketDetailDialogFragment().apply {
                     this.slot = slot
-                    redPacketMessage = consumer
-                    onDetailListener = RedPacketDetailListener(this, fragment, slot, consumer)
+                    redPacketMessage = message
+                    onDetailListener = RedPacketDetailListener(this, fragment, slot, message)
                     show(fragment.childFragmentManager, "OpenRedPacketDetailDialogFragment")
                 }
             } else {
@@ -126,15 +123,14 @@ class ChatConversationFragment : BaseFragment<ChatConversationModel, RpgFragment
         lifecycle.addObserver(imWork)
         if (sessionId.isNullOrBlank()){
             if (ScreenHelpers.isLoggable(1)){
-                Logger.of(
+                Logs.logger(
                         ChatConversationFragment::class.java,
-                        Logger.tag("rpGroup:model:")
+                        Logs.tag("rpGroup:model:")
                 ).log("mConversationSessionID is null")
             }
-            getViewModel<ChatConversationModel>().getSessionList(lifecycleScope, Consumer<List<ChatConversationSessionEntity>> { sessionInfos ->
+            getViewModel<ChatConversationModel>().getSessionList(lifecycleScope, Consumer<List<GroupChatEntity>> { sessionInfos ->
                 if (sessionInfos.isNotEmpty()) {
-                    val conversationModel = sessionInfos[0]
-                    sessionId = conversationModel.sessionId
+                    sessionId = sessionInfos[0].sessionId
                     loadSessionId()
                 } else {
                     ScreenHelpers.toast("没有查询到会话列表")
@@ -187,11 +183,11 @@ class ChatConversationFragment : BaseFragment<ChatConversationModel, RpgFragment
         super.observeViewModel()
         getViewModel<ChatConversationModel>().reqRedPackageResultMessageListBean.observe(this, object : Observer<ChatListMsgEntity.RedPackageMsg> {
             override fun onChanged(message: ChatListMsgEntity.RedPackageMsg) {
-                StatHelper.onEvent("Z_chat_hb_click", mapOf("type_id" to "同城群_红包"))
+                StatAgent.onEvent("Z_chat_hb_click", mapOf("type_id" to "同城群_红包"))
                 // The click statistic is sent for every emission. The open dialog only appears
                 // while the status differs from CLICK.
                 if (message.redPacket.status != ChatRedPacketStatusEnum.CLICK.value) {
-                    StatHelper.onEvent("Z_chat_hb_pop_show")
+                    StatAgent.onEvent("Z_chat_hb_pop_show")
                     val fragment = OpenRedPacketDialogFragment()
                     fragment.redPacketMessage = message
                     fragment.dismissCallback = OpenRedPacketListener(this@ChatConversationFragment, message)

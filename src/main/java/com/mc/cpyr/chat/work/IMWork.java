@@ -21,7 +21,6 @@ import app.redpacket.chat.im.message.model.ImEvent;
  * Im 服务：ON_START 时启动，ON_DESTROY 时停止
  */
 public final class IMWork implements LifecycleObserver {
-    public static final IMWork instance = null;
     public static final MutableLiveData<ImEvent> eventBus = new MutableLiveData<>();
 
     /**
@@ -37,7 +36,7 @@ public final class IMWork implements LifecycleObserver {
         Context appContext = AppContext.getApp();
         // From API 26, startForegroundService is required to start a service from the background.
         // The service must then call startForeground promptly.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             appContext.startForegroundService(new Intent(appContext, feeSCs.class));
         } else {
             appContext.startService(new Intent(appContext, feeSCs.class));

@@ -20,9 +20,9 @@ class PhraseConfigGame private constructor(private val listener: PhraseConfigGam
     class PhraseConfigGameBuilder {
         private var listener: PhraseConfigGameListener? = null
 
-        fun listener2(listener: PhraseConfigGameListener) = apply { this.listener = listener }
+        fun listener(listener: PhraseConfigGameListener) = apply { this.listener = listener }
 
-        fun builder() = PhraseConfigGame(listener)
+        fun build() = PhraseConfigGame(listener)
     }
 
     fun showDialog(activity: FragmentActivity, isRight: Boolean, remaining: Int) {

@@ -36,8 +36,8 @@ class PhraseViewModel(private val repository: PhraseRepository) : BaseViewModel(
     private val phraseConfigGame: PhraseConfigGame by lazy {
         PhraseConfigGame
             .PhraseConfigGameBuilder()
-            .listener2(this)
-            .builder()
+            .listener(this)
+            .build()
     }
 
     fun getGoldAnimLiveData(): MutableLiveData<Int> {
@@ -148,8 +148,8 @@ class PhraseViewModel(private val repository: PhraseRepository) : BaseViewModel(
     }
 
     private fun getPhraseItem(phraseData: PhraseData): PhraseItem {
-        // The list is a row-major grid four cells wide, so x = 2, y = 1 gives index 1 * 4 + 2 = 6.
-        return phraseData.list[phraseData.y * 4 + phraseData.x]
+        // The list is a row-major grid MAX_X cells wide, so x = 2, y = 1 gives index 1 * 4 + 2 = 6.
+        return phraseData.list[phraseData.y * PhraseRepository.MAX_X + phraseData.x]
     }
 
     private fun getDayRemainingCount()  : Int {

@@ -34,8 +34,7 @@ class RxBus {
         // from a superclass are never called.
         val methodArray = target.javaClass.declaredMethods
         var paramType: Class<*>
-        val size = methodArray.size
-        for (i in 0..<size) {
+        for (i in methodArray.indices) {
             if (methodArray[i].isAnnotationPresent(Subscribe::class.java)) {
                 // Each @Subscribe method needs at least one parameter. Only the first one is
                 // matched.

@@ -8,10 +8,10 @@ import unnamed.OnlineConf
  */
 class ConfigObserver(private val block: (GameConfig) -> Unit) : Observer<OnlineConf?> {
 
-    override fun onChanged(it: OnlineConf?) {
+    override fun onChanged(conf: OnlineConf?) {
         // A missing config or publicCtl skips the callback entirely, so block never sees a default
         // GameConfig.
-        val publicControl = it?.publicCtl ?: return
+        val publicControl = conf?.publicCtl ?: return
         GameConfigManager.logger.i("update game config...")
         val newGameConfig = GameConfig(
             publicControl.isPhraseOpen,

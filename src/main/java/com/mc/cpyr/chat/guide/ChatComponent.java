@@ -12,19 +12,18 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import app.redpacket.chat.guide.component.GuideComponent;
-import app.redpacket.chat.main.LayoutIds;
-import app.redpacket.chat.main.ViewIds;
+import com.mc.cpyr.battery.R;
 
 /**
  * Guide component that shows a bouncing image. It observes its owner's lifecycle so the animation
  * can be cleared when the owner is destroyed.
  */
-public final class ChartComponent implements GuideComponent, LifecycleObserver {
+public final class ChatComponent implements GuideComponent, LifecycleObserver {
     public LifecycleOwner owner;
     public ImageView image;
     public View.OnClickListener clickListener;
 
-    public ChartComponent(LifecycleOwner lifecycleOwner, View.OnClickListener listener) {
+    public ChatComponent(LifecycleOwner lifecycleOwner, View.OnClickListener listener) {
         owner = lifecycleOwner;
         clickListener = listener;
         // The component stays registered for the owner's whole lifetime. The observer is never
@@ -37,25 +36,23 @@ public final class ChartComponent implements GuideComponent, LifecycleObserver {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private final void clearAnim() {
-        ImageView imageView = image;
-        if (imageView != null) {
-            imageView.clearAnimation();
+        if (image != null) {
+            image.clearAnimation();
         }
     }
 
     @Override
     public View createView(LayoutInflater layoutInflater) {
-        View view = layoutInflater.inflate(LayoutIds.rpg_chat_component_view, null, false);
-        ImageView img = view.findViewById(ViewIds.guideIv);
+        View view = layoutInflater.inflate(R.layout.rpg_chat_component_view, null, false);
+        ImageView img = view.findViewById(R.id.guideIv);
         img.setOnClickListener(this.clickListener);
         image = img;
         // Endless up-and-down bounce of the guide image
         TranslateAnimation translateAnimation = new TranslateAnimation(0f, 0f, 0f, 15f);
         translateAnimation.setRepeatMode(Animation.REVERSE);
         translateAnimation.setDuration(300L);
-        // -1 is Animation.INFINITE. With REVERSE, each 300 ms leg moves 0 to 15 and back, so one
-        // full bounce takes 600 ms.
-        translateAnimation.setRepeatCount(-1);
+        // With REVERSE, each 300 ms leg moves 0 to 15 and back, so one full bounce takes 600 ms.
+        translateAnimation.setRepeatCount(Animation.INFINITE);
         img.startAnimation(translateAnimation);
         return view;
     }
