@@ -6,6 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import com.dn.vi.app.base.app.BaseApplication;
 import com.mc.cpyr.battery.service.NotifyService;
 import com.vellafen.platformlib.del.AppPlatformCoreDelegate;
@@ -17,13 +20,11 @@ import unnamed.AppCoreDelegate;
 import unnamed.AppInitializer;
 import unnamed.BaseAppDelegate;
 import unnamed.DDParams;
-import unnamed.NonNull2;
-import unnamed.Nullable2;
 import unnamed.SimpleActivityLifecycleCallbacks;
 import unnamed.WallpaperPreviews;
 
 public final class App extends BaseApplication {
-    private final void startNotifyService() {
+    private void startNotifyService() {
         try {
             // A failure to start the service is printed and swallowed, so application start-up
             // goes on.
@@ -38,37 +39,37 @@ public final class App extends BaseApplication {
 
         public final class LifecycleCallbacks extends SimpleActivityLifecycleCallbacks {
             @Override
-            public void onActivityCreated(@NonNull2 Activity activity, @Nullable2 Bundle bundle) {
+            public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle bundle) {
                 super.onActivityCreated(activity, bundle);
             }
         }
 
-        public AppDelegate(@NonNull2 Application app) {
+        public AppDelegate(@NonNull Application app) {
             super(app);
         }
 
         @Override
-        public void attachBaseContext(@Nullable2 Context context) {
+        public void attachBaseContext(@Nullable Context context) {
             super.attachBaseContext(context);
             // AppInitializer runs only after the base context has been attached by super.
             AppInitializer.INSTANCE.init();
         }
 
         @Override
-        @NonNull2
+        @NonNull
         public AppCommonFuncDirector getAppCommonFuncDirector() {
             // Each call returns a new instance. No director is cached here.
             return new AppCommonFuncDirectorImpl();
         }
 
         @Override
-        @NonNull2
+        @NonNull
         public AppCoreDelegate getAppCoreDelegate() {
             return new AppPlatformCoreDelegate();
         }
 
         @Override
-        @NonNull2
+        @NonNull
         public DDParams getDDParams() {
             return new DDParams(false,
                     new WallpaperPreviews(com.mc.cpyr.battery.R.drawable.wallpaper_preview,
@@ -86,14 +87,14 @@ public final class App extends BaseApplication {
         }
 
         @Override
-        @NonNull2
+        @NonNull
         public String getLogPrefix() {
             return "RM";
         }
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public BaseAppDelegate createAppDelegate() {
         return new AppDelegate(this);
     }
