@@ -28,7 +28,7 @@ class feeSCs : Service(), ImServer.Client {
 
     override fun onCreate() {
         super.onCreate()
-        val builder = if (Build.VERSION.SDK_INT >= 26) {
+        val builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             (getSystemService(NOTIFICATION_SERVICE) as NotificationManager).createNotificationChannel(
                 NotificationChannel("im", getString(R.string.chat_im_channel), NotificationManager.IMPORTANCE_LOW)
             )

@@ -28,7 +28,7 @@ public class AppPlatformCoreDelegate implements AppCoreDelegate {
         AppCore.setCore(this);
         CoreManager.getInstance().setAdConfig(JsonUtils.fromJson(readAsset(app, "ad_config.json"), ADConfig.class));
         xyxConfig = JsonUtils.fromJson(readAsset(app, "xyx_config.json"), XyxConfig.class);
-        AdApi.Companion.getInstance().setAd(new AdImpl());
+        AdApi.getInstance().setAd(new AdImpl());
         app.registerActivityLifecycleCallbacks(ApiActivityLifecycleCallbacks.getInstance());
         AdConfigManager.Companion.getInstance().loadAdConfig();
     }

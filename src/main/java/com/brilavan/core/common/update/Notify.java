@@ -66,11 +66,9 @@ public class Notify {
         intent.putExtra(TYPE, type);
         intent.putExtra("id", id);
         intent.putExtra("url", url);
-        PendingIntent pendingIntent = null;
-        pendingIntent = PendingIntent.getBroadcast(context, id, intent,
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews = null;
-        NotificationCompat.Builder builder = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel(String.valueOf(id), title,
                     NotificationManager.IMPORTANCE_HIGH);
@@ -79,7 +77,7 @@ public class Notify {
             //注册通道，重要性越高，打扰等级越高
             notificationManager.createNotificationChannel(notificationChannel);
         }
-        builder = new NotificationCompat.Builder(context, String.valueOf(id))
+        return new NotificationCompat.Builder(context, String.valueOf(id))
                 .setContentTitle(title)
                 .setContentText(text)
                 .setSmallIcon(iconRes)
@@ -89,7 +87,6 @@ public class Notify {
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setAutoCancel(true);
-        return builder;
     }
 
     private NotificationCompat.Builder buildStyleNotification(Context context, int id, String title, String text, String url,
@@ -103,20 +100,17 @@ public class Notify {
         intent.putExtra(TYPE, type);
         intent.putExtra("id", id);
         intent.putExtra("url", url);
-        PendingIntent pendingIntent = null;
-        pendingIntent = PendingIntent.getBroadcast(context, id, intent,
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        NotificationCompat.Builder builder = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel(String.valueOf(id), title,
                     NotificationManager.IMPORTANCE_LOW);
             notificationChannel.setDescription(text);
             notificationChannel.enableVibration(true);
-            notificationChannel.enableVibration(true);
             //注册通道，重要性越高，打扰等级越高
             notificationManager.createNotificationChannel(notificationChannel);
         }
-        builder = new NotificationCompat.Builder(context, String.valueOf(id))
+        return new NotificationCompat.Builder(context, String.valueOf(id))
                 .setContentTitle(title)
                 .setContentText(text)
                 .setSmallIcon(iconRes)
@@ -128,7 +122,6 @@ public class Notify {
                 .setCustomContentView(remoteViews)
                 .setContent(remoteViews)
                 .setAutoCancel(true);
-        return builder;
     }
 
     private int toNotificationId(String url) {

@@ -3,7 +3,6 @@ package com.tz.dln.h5play.draw
 import android.graphics.Color
 import android.os.Bundle
 import android.util.DisplayMetrics
-import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.FrameLayout
@@ -113,9 +112,8 @@ class H5DrawActivity : ViActivity() {
                 AdShower.showAd(
                     p,
                     activity
-                ) {
-                    log.i("showAd it:$it")
-                    val adResult = it
+                ) { adResult ->
+                    log.i("showAd it:$adResult")
                     when (adResult.adStatus) {
                         // Load and show failures are returned to the page as 1 and a close as 0.
                         // Other statuses return nothing.
@@ -153,18 +151,18 @@ class H5DrawActivity : ViActivity() {
 
             val group: ViewGroup = activity.findViewById<FrameLayout>(R.id.webViewContainer)!!
             group.run {
-                var wv: View? = null
+                var webView: WebView? = null
                 // Only the first WebView child is used. If there is none, no ad is shown.
                 for (i in 0 until childCount) {
                     val child = getChildAt(i)
                     if (child is WebView) {
-                        wv = child
+                        webView = child
                         break
                     }
                 }
 
-                wv?.run {
-                    displayNativeAd(this as WebView, x0, y0, x1, y1)
+                webView?.run {
+                    displayNativeAd(this, x0, y0, x1, y1)
                 }
             }
 
@@ -226,10 +224,10 @@ class H5DrawActivity : ViActivity() {
                         bottomOccupyExtra
                     ) - navigationHeight
                     val adEndY = yFactor * startY
-                    val xFactor = (x0).toFloat() / webWidth
+                    val xFactor = x0.toFloat() / webWidth
                     val adParentX = xFactor * screenWidth
 
-                    val extraPadding = UiUtils.dip(webView.context, 10);
+                    val extraPadding = UiUtils.dip(webView.context, 10)
                     val extraHeight = 36
                     val extraWidth = extraPadding * 2
 
@@ -264,7 +262,7 @@ class H5DrawActivity : ViActivity() {
                     // Centres the box using integer division. For example, screen 1080 and width
                     // 900 give 90.
                     adParent.translationX = 1f * ((screenWidth - layoutWidthSuggest) / 2)
-                    adParent.translationY = ((adEndY + extraPadding) * 1f)
+                    adParent.translationY = adEndY + extraPadding
 
                     val background = RoundRectDrawables.create(Color.WHITE, 8f)
                     adParent.setBackgroundDrawable(background)

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withTimeoutOrNull
  * the timeout ends sooner.
  */
 internal suspend fun CoroutineScope.waitConfigFetched(timeout: Long, checkCount: Int): Boolean {
-    var timeoutRet = withTimeoutOrNull(timeout) {
+    val timeoutRet = withTimeoutOrNull(timeout) {
         var ret = false
         for (j in 0 until checkCount) {
             if (!isActive) break

@@ -33,7 +33,7 @@ abstract class ApiRender(context: Context, adMeta: AdMeta) : AdRender<IXYXItem>(
         onAdLoaded(adMeta)
     }
 
-    protected val obj: IXYXItem? get() = adData.get() as IXYXItem?
+    protected val obj: IXYXItem? get() = adData.get()
 
     protected fun getActionText(): String {
         return obj?.let {
@@ -211,7 +211,7 @@ abstract class ApiRender(context: Context, adMeta: AdMeta) : AdRender<IXYXItem>(
                     val pkgAndUrl = HashMap<String, String>()
                     while (iterator.hasNext()) {
                         val key = iterator.next()
-                        val value = jsonObject.getString(key);
+                        val value = jsonObject.getString(key)
                         pkgAndUrl[key] = value
                     }
                     for ((pkg, url) in pkgAndUrl) {

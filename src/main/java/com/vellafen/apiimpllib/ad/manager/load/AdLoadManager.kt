@@ -76,7 +76,7 @@ class AdLoadManager {
     private fun pollLoad(): IAdLoad? = mAdLoadQueue.poll()
 
     private fun preLoadAd(iAdLoad: IAdLoad): Boolean {
-        var adData = AdConfigManager.getInstance().getAdConfig()?.getAdDataByName(iAdLoad.name)
+        val adData = AdConfigManager.getInstance().getAdConfig()?.getAdDataByName(iAdLoad.name)
         return if (adData == null) {
             AdLog.i(TAG, "preLoadAd: adData is null, 预加载失败,name:${iAdLoad.name}")
             false
