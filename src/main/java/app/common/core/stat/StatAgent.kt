@@ -4,9 +4,6 @@ import unnamed.Analytics
 
 /** The chat's event statistics: each event ends in Analytics. */
 object StatAgent {
-    @JvmField
-    val instance = this
-
     @JvmOverloads
     fun onEvent(event: String, params: Map<String, String> = emptyMap()) = Analytics.sendEvent(event, params)
 }

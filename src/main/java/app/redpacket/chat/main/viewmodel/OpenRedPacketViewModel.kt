@@ -7,11 +7,10 @@ import com.mc.cpyr.lib_common.base.BaseViewModel
 class OpenRedPacketViewModel : BaseViewModel() {
     val closeEvent = MutableLiveData<Boolean>()
 
-    @JvmField
-    val openResult = lazy { MutableLiveData<Boolean>() }
+    val openResult by lazy { MutableLiveData<Boolean>() }
 
     fun open() {
-        openResult.value.value = true
+        openResult.value = true
     }
 
     fun close() {

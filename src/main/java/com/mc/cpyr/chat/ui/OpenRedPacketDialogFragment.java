@@ -7,11 +7,12 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 
 import app.base.lib.core.dialog.BaseBindingDialogFragment;
+import app.common.core.stat.StatAgent;
 import kotlin.LazyKt;
 import app.rpg.core.chat.entity.ChatListMsgEntity;
 import app.list.RpgDialogOpenRedpacketBinding;
@@ -20,6 +21,7 @@ import app.redpacket.chat.main.viewmodel.OpenRedPacketViewModel;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 开红包对话框。
@@ -37,7 +39,7 @@ public final class OpenRedPacketDialogFragment extends BaseBindingDialogFragment
      * for this fragment.
      */
     public OpenRedPacketDialogFragment() {
-        this.viewModelLazy = LazyKt.lazy(OpenRedPacketDialogFragment$ViewModelInitializer.INSTANCE);
+        this.viewModelLazy = LazyKt.lazy(ViewModelInitializer.INSTANCE);
     }
 
     @Override
@@ -67,8 +69,8 @@ public final class OpenRedPacketDialogFragment extends BaseBindingDialogFragment
         binding.setVariable(8, redPacketMessage);
         // Index 0 handles close events and index 1 handles open results. Both observers are tied
         // to this fragment's lifecycle.
-        getViewModel().getCloseEvent().observe(this, new OpenRedPacketDialogFragment$ResultObserver<>(0, this));
-        ((MutableLiveData) getViewModel().openResult.getValue()).observe(this, new OpenRedPacketDialogFragment$ResultObserver<>(1, this));
+        getViewModel().getCloseEvent().observe(this, new ResultObserver(0, this));
+        getViewModel().getOpenResult().observe(this, new ResultObserver(1, this));
     }
 
     @Override
@@ -82,5 +84,63 @@ public final class OpenRedPacketDialogFragment extends BaseBindingDialogFragment
 
     public final OpenRedPacketViewModel getViewModel() {
         return (OpenRedPacketViewModel) viewModelLazy.getValue();
+    }
+
+    /**
+     * One observer class serves two streams, chosen by index. value must be a non-null Boolean,
+     * because unboxing null throws.
+     */
+    public static final class ResultObserver implements Observer<Boolean> {
+        public final int index;
+        public final OpenRedPacketDialogFragment target;
+
+        public ResultObserver(int index, OpenRedPacketDialogFragment target) {
+            this.index = index;
+            this.target = target;
+        }
+
+        @Override
+        public final void onChanged(Boolean value) {
+            int i = this.index;
+            if (i != 0) {
+                if (i == 1) {
+                    Boolean openSuccess = value;
+                    if (openSuccess.booleanValue()) {
+                        StatAgent.INSTANCE.onEvent("Z_chat_hb_pop_click");
+                        target.dismissAllowingStateLoss();
+                        Function0<Unit> callback = target.dismissCallback;
+                        if (callback != null) {
+                            callback.invoke();
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                throw null;
+            }
+            // Close stream: dismiss only when the value is true. A false value leaves the dialog open.
+            Boolean showResult = value;
+            if (showResult.booleanValue()) {
+                target.dismissAllowingStateLoss();
+            }
+        }
+    }
+
+    /**
+     * Zero-argument lazy initializer. Each invoke returns a new view model, so any caching comes from
+     * the lazy wrapper.
+     */
+    public static final class ViewModelInitializer extends Lambda implements Function0 {
+        public static final ViewModelInitializer INSTANCE = new ViewModelInitializer();
+
+        public ViewModelInitializer() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            return new OpenRedPacketViewModel();
+        }
     }
 }
