@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 
-import app.chat.ui.layout.LayoutIds;
 import app.game.rpg.ui.main.databinding.RpgBinding;
 import app.rpg.core.chat.R;
 import app.rpg.core.chat.entity.ChatListMsgEntity;
@@ -29,7 +28,7 @@ public class RpgDialogOpenRedPacketDetailBinding extends RpgBinding {
     }
 
     public static RpgDialogOpenRedPacketDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return DataBindingUtil.inflate(inflater, LayoutIds.rpg_dialog_open_red_packet_detail, root, attachToRoot);
+        return DataBindingUtil.inflate(inflater, R.layout.rpg_dialog_open_red_packet_detail, root, attachToRoot);
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 
-import app.chat.ui.layout.LayoutIds;
 import app.game.rpg.ui.main.databinding.RpgBinding;
 import app.redpacket.chat.main.viewmodel.OpenRedPacketViewModel;
 import app.rpg.core.chat.R;
@@ -30,7 +29,7 @@ public class RpgDialogOpenRedpacketBinding extends RpgBinding {
     }
 
     public static RpgDialogOpenRedpacketBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return DataBindingUtil.inflate(inflater, LayoutIds.rpg_dialog_open_redpacket, root, attachToRoot);
+        return DataBindingUtil.inflate(inflater, R.layout.rpg_dialog_open_redpacket, root, attachToRoot);
     }
 
     @Override

@@ -27,7 +27,7 @@ import app.list.RpgListItemSystemMessageBinding;
 import app.list.RpgListItemTextMessageBinding;
 import app.list.RpgToolbarLayoutBinding;
 
-import app.chat.ui.layout.LayoutIds;
+import com.mc.cpyr.battery.R;
 
 /**
  * Resolves this module's fourteen data-bound layouts to binding classes, by layout resource id or
@@ -43,20 +43,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray LAYOUT_ID_LOOKUP = new SparseIntArray(14);
 
   static {
-    LAYOUT_ID_LOOKUP.put(LayoutIds.rpg_activity_chat_conversation, 1);
-    LAYOUT_ID_LOOKUP.put(LayoutIds.rpg_activity_system_conversation, 2);
-    LAYOUT_ID_LOOKUP.put(LayoutIds.rpg_chat_tab_ad, 3);
-    LAYOUT_ID_LOOKUP.put(LayoutIds.rpg_dialog_open_red_packet_detail, 4);
-    LAYOUT_ID_LOOKUP.put(LayoutIds.rpg_dialog_open_redpacket, 5);
-    LAYOUT_ID_LOOKUP.put(LayoutIds.rpg_empty_layout, 6);
-    LAYOUT_ID_LOOKUP.put(LayoutIds.rpg_fragment_chat_conversation, 7);
-    LAYOUT_ID_LOOKUP.put(LayoutIds.rpg_fragment_home, 8);
-    LAYOUT_ID_LOOKUP.put(LayoutIds.rpg_list_item_conversation, 9);
-    LAYOUT_ID_LOOKUP.put(LayoutIds.rpg_list_item_random_red_packet, 10);
-    LAYOUT_ID_LOOKUP.put(LayoutIds.rpg_list_item_redpacket_message, 11);
-    LAYOUT_ID_LOOKUP.put(LayoutIds.rpg_list_item_system_message, 12);
-    LAYOUT_ID_LOOKUP.put(LayoutIds.rpg_list_item_text_message, 13);
-    LAYOUT_ID_LOOKUP.put(LayoutIds.rpg_toolbar_layout, 14);
+    LAYOUT_ID_LOOKUP.put(R.layout.rpg_activity_chat_conversation, 1);
+    LAYOUT_ID_LOOKUP.put(R.layout.rpg_activity_system_conversation, 2);
+    LAYOUT_ID_LOOKUP.put(R.layout.rpg_chat_tab_ad, 3);
+    LAYOUT_ID_LOOKUP.put(R.layout.rpg_dialog_open_red_packet_detail, 4);
+    LAYOUT_ID_LOOKUP.put(R.layout.rpg_dialog_open_redpacket, 5);
+    LAYOUT_ID_LOOKUP.put(R.layout.rpg_empty_layout, 6);
+    LAYOUT_ID_LOOKUP.put(R.layout.rpg_fragment_chat_conversation, 7);
+    LAYOUT_ID_LOOKUP.put(R.layout.rpg_fragment_home, 8);
+    LAYOUT_ID_LOOKUP.put(R.layout.rpg_list_item_conversation, 9);
+    LAYOUT_ID_LOOKUP.put(R.layout.rpg_list_item_random_red_packet, 10);
+    LAYOUT_ID_LOOKUP.put(R.layout.rpg_list_item_redpacket_message, 11);
+    LAYOUT_ID_LOOKUP.put(R.layout.rpg_list_item_system_message, 12);
+    LAYOUT_ID_LOOKUP.put(R.layout.rpg_list_item_text_message, 13);
+    LAYOUT_ID_LOOKUP.put(R.layout.rpg_toolbar_layout, 14);
   }
 
   @Override
@@ -238,20 +238,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(14);
 
     static {
-      tagToLayoutId.put("layout/rpg_activity_chat_conversation_0", LayoutIds.rpg_activity_chat_conversation);
-      tagToLayoutId.put("layout/rpg_activity_system_conversation_0", LayoutIds.rpg_activity_system_conversation);
-      tagToLayoutId.put("layout/rpg_chat_tab_ad_0", LayoutIds.rpg_chat_tab_ad);
-      tagToLayoutId.put("layout/rpg_dialog_open_red_packet_detail_0", LayoutIds.rpg_dialog_open_red_packet_detail);
-      tagToLayoutId.put("layout/rpg_dialog_open_redpacket_0", LayoutIds.rpg_dialog_open_redpacket);
-      tagToLayoutId.put("layout/rpg_empty_layout_0", LayoutIds.rpg_empty_layout);
-      tagToLayoutId.put("layout/rpg_fragment_chat_conversation_0", LayoutIds.rpg_fragment_chat_conversation);
-      tagToLayoutId.put("layout/rpg_fragment_home_0", LayoutIds.rpg_fragment_home);
-      tagToLayoutId.put("layout/rpg_list_item_conversation_0", LayoutIds.rpg_list_item_conversation);
-      tagToLayoutId.put("layout/rpg_list_item_random_red_packet_0", LayoutIds.rpg_list_item_random_red_packet);
-      tagToLayoutId.put("layout/rpg_list_item_redpacket_message_0", LayoutIds.rpg_list_item_redpacket_message);
-      tagToLayoutId.put("layout/rpg_list_item_system_message_0", LayoutIds.rpg_list_item_system_message);
-      tagToLayoutId.put("layout/rpg_list_item_text_message_0", LayoutIds.rpg_list_item_text_message);
-      tagToLayoutId.put("layout/rpg_toolbar_layout_0", LayoutIds.rpg_toolbar_layout);
+      tagToLayoutId.put("layout/rpg_activity_chat_conversation_0", R.layout.rpg_activity_chat_conversation);
+      tagToLayoutId.put("layout/rpg_activity_system_conversation_0", R.layout.rpg_activity_system_conversation);
+      tagToLayoutId.put("layout/rpg_chat_tab_ad_0", R.layout.rpg_chat_tab_ad);
+      tagToLayoutId.put("layout/rpg_dialog_open_red_packet_detail_0", R.layout.rpg_dialog_open_red_packet_detail);
+      tagToLayoutId.put("layout/rpg_dialog_open_redpacket_0", R.layout.rpg_dialog_open_redpacket);
+      tagToLayoutId.put("layout/rpg_empty_layout_0", R.layout.rpg_empty_layout);
+      tagToLayoutId.put("layout/rpg_fragment_chat_conversation_0", R.layout.rpg_fragment_chat_conversation);
+      tagToLayoutId.put("layout/rpg_fragment_home_0", R.layout.rpg_fragment_home);
+      tagToLayoutId.put("layout/rpg_list_item_conversation_0", R.layout.rpg_list_item_conversation);
+      tagToLayoutId.put("layout/rpg_list_item_random_red_packet_0", R.layout.rpg_list_item_random_red_packet);
+      tagToLayoutId.put("layout/rpg_list_item_redpacket_message_0", R.layout.rpg_list_item_redpacket_message);
+      tagToLayoutId.put("layout/rpg_list_item_system_message_0", R.layout.rpg_list_item_system_message);
+      tagToLayoutId.put("layout/rpg_list_item_text_message_0", R.layout.rpg_list_item_text_message);
+      tagToLayoutId.put("layout/rpg_toolbar_layout_0", R.layout.rpg_toolbar_layout);
     }
   }
 }

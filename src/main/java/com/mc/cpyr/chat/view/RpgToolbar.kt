@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
-import app.chat.ui.layout.LayoutIds
-import app.list.RpgToolbarLayoutBinding as RpgToolbarBinding
+import com.mc.cpyr.battery.R
+import app.list.RpgToolbarLayoutBinding
 import app.shared.feature.rpg.game.state.RpgGame
 import androidx.fragment.app.FragmentActivity
 import com.mc.cpyr.lib_common.utils.ScreenHelpers
@@ -19,14 +19,14 @@ import com.mc.cpyr.lib_common.utils.ScreenHelpers
  */
 class RpgToolbar(context: Context, attributeSet: AttributeSet?) :
     FrameLayout(context, attributeSet, 0) {
-    private lateinit var binding: RpgToolbarBinding
+    private lateinit var binding: RpgToolbarLayoutBinding
     private var redPacketAction: (() -> Unit)? = null
     init {
         val  inflater: LayoutInflater =
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // attachToRoot is true, so the inflated layout becomes a child of this FrameLayout.
         binding =
-            DataBindingUtil.inflate(inflater, LayoutIds.rpg_toolbar_layout, this, true)
+            DataBindingUtil.inflate(inflater, R.layout.rpg_toolbar_layout, this, true)
     }
 
     fun bindRedPacket(lifecycleOwner: LifecycleOwner,activity: FragmentActivity){

@@ -23,13 +23,11 @@ import app.game.rpg.ui.main.databinding.RpgViewWalletTipBinding;
 import app.game.rpg.ui.main.databinding.RpgMainTabAdBinding;
 import app.game.rpg.ui.main.databinding.RpgLayoutLotteryBinding;
 
-import app.game.rpg.ui.main.Layouts;
-
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Binds this module's thirteen layouts, whose ids come from Layouts. Adding a layout means adding
+ * Binds this module's thirteen layouts, whose ids come from R.layout. Adding a layout means adding
  * a local constant, a put in INTERNAL_LAYOUT_ID_LOOKUP, a case in the switch and an entry in
  * InnerLayoutIdLookup. If one of these is missing, that layout yields null or an exception.
  */
@@ -69,21 +67,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(13);
 
   static {
-    // Worked example: Layouts.rpg_fragment_wallet maps to 7, case 7 expects the tag
+    // Worked example: R.layout.rpg_fragment_wallet maps to 7, case 7 expects the tag
     // "layout/rpg_fragment_wallet_0", and that tag yields a RpgFragmentWalletBinding.
-    INTERNAL_LAYOUT_ID_LOOKUP.put(Layouts.rpg_activity_bottom_ad, LAYOUT_RPGACTIVITYBOTTOMAD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(Layouts.rpg_ad_play_award, LAYOUT_RPGADPLAYAWARD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(Layouts.rpg_fragment_login, LAYOUT_RPGFRAGMENTLOGIN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(Layouts.rpg_fragment_lottery, LAYOUT_RPGFRAGMENTLOTTERY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(Layouts.rpg_fragment_mine, LAYOUT_RPGFRAGMENTMINE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(Layouts.rpg_fragment_play_award, LAYOUT_RPGFRAGMENTPLAYAWARD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(Layouts.rpg_fragment_wallet, LAYOUT_RPGFRAGMENTWALLET);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(Layouts.rpg_fragment_withdraw_his, LAYOUT_RPGFRAGMENTWITHDRAWHIS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(Layouts.rpg_item_wallet, LAYOUT_RPGITEMWALLET);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(Layouts.rpg_item_withdraw_his, LAYOUT_RPGITEMWITHDRAWHIS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(Layouts.rpg_layout_lottery, LAYOUT_RPGLAYOUTLOTTERY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(Layouts.rpg_main_tab_ad, LAYOUT_RPGMAINTABAD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(Layouts.rpg_view_wallet_tip, LAYOUT_RPGVIEWWALLETTIP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.rpg_activity_bottom_ad, LAYOUT_RPGACTIVITYBOTTOMAD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.rpg_ad_play_award, LAYOUT_RPGADPLAYAWARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.rpg_fragment_login, LAYOUT_RPGFRAGMENTLOGIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.rpg_fragment_lottery, LAYOUT_RPGFRAGMENTLOTTERY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.rpg_fragment_mine, LAYOUT_RPGFRAGMENTMINE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.rpg_fragment_play_award, LAYOUT_RPGFRAGMENTPLAYAWARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.rpg_fragment_wallet, LAYOUT_RPGFRAGMENTWALLET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.rpg_fragment_withdraw_his, LAYOUT_RPGFRAGMENTWITHDRAWHIS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.rpg_item_wallet, LAYOUT_RPGITEMWALLET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.rpg_item_withdraw_his, LAYOUT_RPGITEMWITHDRAWHIS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.rpg_layout_lottery, LAYOUT_RPGLAYOUTLOTTERY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.rpg_main_tab_ad, LAYOUT_RPGMAINTABAD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.rpg_view_wallet_tip, LAYOUT_RPGVIEWWALLETTIP);
   }
 
   @Override
@@ -261,19 +259,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(13);
 
     static {
-      sKeys.put("layout/rpg_activity_bottom_ad_0", Layouts.rpg_activity_bottom_ad);
-      sKeys.put("layout/rpg_ad_play_award_0", Layouts.rpg_ad_play_award);
-      sKeys.put("layout/rpg_fragment_login_0", Layouts.rpg_fragment_login);
-      sKeys.put("layout/rpg_fragment_lottery_0", Layouts.rpg_fragment_lottery);
-      sKeys.put("layout/rpg_fragment_mine_0", Layouts.rpg_fragment_mine);
-      sKeys.put("layout/rpg_fragment_play_award_0", Layouts.rpg_fragment_play_award);
-      sKeys.put("layout/rpg_fragment_wallet_0", Layouts.rpg_fragment_wallet);
-      sKeys.put("layout/rpg_fragment_withdraw_his_0", Layouts.rpg_fragment_withdraw_his);
-      sKeys.put("layout/rpg_item_wallet_0", Layouts.rpg_item_wallet);
-      sKeys.put("layout/rpg_item_withdraw_his_0", Layouts.rpg_item_withdraw_his);
-      sKeys.put("layout/rpg_layout_lottery_0", Layouts.rpg_layout_lottery);
-      sKeys.put("layout/rpg_main_tab_ad_0", Layouts.rpg_main_tab_ad);
-      sKeys.put("layout/rpg_view_wallet_tip_0", Layouts.rpg_view_wallet_tip);
+      sKeys.put("layout/rpg_activity_bottom_ad_0", R.layout.rpg_activity_bottom_ad);
+      sKeys.put("layout/rpg_ad_play_award_0", R.layout.rpg_ad_play_award);
+      sKeys.put("layout/rpg_fragment_login_0", R.layout.rpg_fragment_login);
+      sKeys.put("layout/rpg_fragment_lottery_0", R.layout.rpg_fragment_lottery);
+      sKeys.put("layout/rpg_fragment_mine_0", R.layout.rpg_fragment_mine);
+      sKeys.put("layout/rpg_fragment_play_award_0", R.layout.rpg_fragment_play_award);
+      sKeys.put("layout/rpg_fragment_wallet_0", R.layout.rpg_fragment_wallet);
+      sKeys.put("layout/rpg_fragment_withdraw_his_0", R.layout.rpg_fragment_withdraw_his);
+      sKeys.put("layout/rpg_item_wallet_0", R.layout.rpg_item_wallet);
+      sKeys.put("layout/rpg_item_withdraw_his_0", R.layout.rpg_item_withdraw_his);
+      sKeys.put("layout/rpg_layout_lottery_0", R.layout.rpg_layout_lottery);
+      sKeys.put("layout/rpg_main_tab_ad_0", R.layout.rpg_main_tab_ad);
+      sKeys.put("layout/rpg_view_wallet_tip_0", R.layout.rpg_view_wallet_tip);
     }
   }
 }

@@ -7,13 +7,11 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.LayoutInflater
-import android.view.View
 import android.widget.FrameLayout
 import android.widget.GridLayout
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
-import app.game.rpg.ui.main.Layouts
 import app.game.rpg.ui.main.databinding.RpgLayoutLotteryBinding
 import lib.game.module.common.lottery.builder.LotteryAnimListener
 import lib.game.module.common.lottery.builder.LotteryInfo
@@ -24,7 +22,7 @@ import lib.game.module.rpg.main.R
 class LotteryView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     FrameLayout(context, attrs, defStyle), LotteryViewProxy {
     private val binding: RpgLayoutLotteryBinding =
-        DataBindingUtil.inflate(LayoutInflater.from(context), Layouts.rpg_layout_lottery, this, true)
+        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.rpg_layout_lottery, this, true)
     private var itemClickListener: OnClickListener? = null
     private var animListener: LotteryAnimListener? = null
 
