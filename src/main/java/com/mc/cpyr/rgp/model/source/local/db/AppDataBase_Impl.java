@@ -88,17 +88,17 @@ public final class AppDataBase_Impl extends AppDataBase {
       @Override
       public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsMsgEntity = new HashMap<String, TableInfo.Column>(11);
-        _columnsMsgEntity.put("mid", new TableInfo.Column("mid", "INTEGER", true, 1, null, 1));
-        _columnsMsgEntity.put("head", new TableInfo.Column("head", "TEXT", true, 0, null, 1));
-        _columnsMsgEntity.put("message", new TableInfo.Column("message", "TEXT", true, 0, null, 1));
-        _columnsMsgEntity.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
-        _columnsMsgEntity.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
-        _columnsMsgEntity.put("sessionId", new TableInfo.Column("sessionId", "TEXT", true, 0, null, 1));
-        _columnsMsgEntity.put("isRead", new TableInfo.Column("isRead", "INTEGER", true, 0, null, 1));
-        _columnsMsgEntity.put("msgTime", new TableInfo.Column("msgTime", "INTEGER", true, 0, null, 1));
-        _columnsMsgEntity.put("notifyState", new TableInfo.Column("notifyState", "INTEGER", true, 0, null, 1));
-        _columnsMsgEntity.put("minMsgTime", new TableInfo.Column("minMsgTime", "INTEGER", true, 0, null, 1));
-        _columnsMsgEntity.put("maxMsgTime", new TableInfo.Column("maxMsgTime", "INTEGER", true, 0, null, 1));
+        _columnsMsgEntity.put("mid", new TableInfo.Column("mid", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMsgEntity.put("head", new TableInfo.Column("head", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMsgEntity.put("message", new TableInfo.Column("message", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMsgEntity.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMsgEntity.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMsgEntity.put("sessionId", new TableInfo.Column("sessionId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMsgEntity.put("isRead", new TableInfo.Column("isRead", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMsgEntity.put("msgTime", new TableInfo.Column("msgTime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMsgEntity.put("notifyState", new TableInfo.Column("notifyState", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMsgEntity.put("minMsgTime", new TableInfo.Column("minMsgTime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMsgEntity.put("maxMsgTime", new TableInfo.Column("maxMsgTime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysMsgEntity = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesMsgEntity = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoMsgEntity = new TableInfo("MsgEntity", _columnsMsgEntity, _foreignKeysMsgEntity, _indicesMsgEntity);
@@ -109,12 +109,12 @@ public final class AppDataBase_Impl extends AppDataBase {
                   + " Found:\n" + _existingMsgEntity);
         }
         final HashMap<String, TableInfo.Column> _columnsGroupChatEntity = new HashMap<String, TableInfo.Column>(6);
-        _columnsGroupChatEntity.put("", new TableInfo.Column("", "INTEGER", true, 1, null, 1));
-        _columnsGroupChatEntity.put("sessionIcon", new TableInfo.Column("sessionIcon", "TEXT", false, 0, null, 1));
-        _columnsGroupChatEntity.put("sessionId", new TableInfo.Column("sessionId", "TEXT", false, 0, null, 1));
-        _columnsGroupChatEntity.put("sessionName", new TableInfo.Column("sessionName", "TEXT", false, 0, null, 1));
-        _columnsGroupChatEntity.put("minMsgTime", new TableInfo.Column("minMsgTime", "INTEGER", true, 0, null, 1));
-        _columnsGroupChatEntity.put("maxMsgTime", new TableInfo.Column("maxMsgTime", "INTEGER", true, 0, null, 1));
+        _columnsGroupChatEntity.put("", new TableInfo.Column("", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGroupChatEntity.put("sessionIcon", new TableInfo.Column("sessionIcon", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGroupChatEntity.put("sessionId", new TableInfo.Column("sessionId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGroupChatEntity.put("sessionName", new TableInfo.Column("sessionName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGroupChatEntity.put("minMsgTime", new TableInfo.Column("minMsgTime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGroupChatEntity.put("maxMsgTime", new TableInfo.Column("maxMsgTime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysGroupChatEntity = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesGroupChatEntity = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoGroupChatEntity = new TableInfo("GroupChatEntity", _columnsGroupChatEntity, _foreignKeysGroupChatEntity, _indicesGroupChatEntity);
@@ -125,10 +125,10 @@ public final class AppDataBase_Impl extends AppDataBase {
                   + " Found:\n" + _existingGroupChatEntity);
         }
         final HashMap<String, TableInfo.Column> _columnsSystemMsgEntity = new HashMap<String, TableInfo.Column>(4);
-        _columnsSystemMsgEntity.put("", new TableInfo.Column("", "INTEGER", true, 1, null, 1));
-        _columnsSystemMsgEntity.put("messag", new TableInfo.Column("messag", "TEXT", true, 0, null, 1));
-        _columnsSystemMsgEntity.put("time", new TableInfo.Column("time", "INTEGER", true, 0, null, 1));
-        _columnsSystemMsgEntity.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+        _columnsSystemMsgEntity.put("", new TableInfo.Column("", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsSystemMsgEntity.put("messag", new TableInfo.Column("messag", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsSystemMsgEntity.put("time", new TableInfo.Column("time", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsSystemMsgEntity.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysSystemMsgEntity = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesSystemMsgEntity = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoSystemMsgEntity = new TableInfo("SystemMsgEntity", _columnsSystemMsgEntity, _foreignKeysSystemMsgEntity, _indicesSystemMsgEntity);
