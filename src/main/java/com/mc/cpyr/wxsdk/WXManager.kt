@@ -37,16 +37,11 @@ class WXManager(private val activity: FragmentActivity, fragment: Fragment) {
             }, { callback.onError(it.message ?: it.toString()) })
     }
 
+    /** The WeChat authorisation that binds WeChat to the signed-in user (the wallet): the same as the login's. */
+    fun auth(callback: WXCallback<WXUserInfo>) = login(callback)
+
     companion object {
         const val APP_ID = "wx0000000000000000"
         const val APP_SECRET = "00000000000000000000000000000000"
-
-        /** login(callback) in the shape the screens call it: the flag keeps its default (bit 2 of the mask). */
-        @JvmStatic
-        fun login(manager: WXManager, callback: WXCallback<WXUserInfo>, flag: Boolean, mask: Int) = manager.login(callback)
-
-        /** The WeChat authorisation that binds WeChat to the signed-in user (the wallet): the same as the login's. */
-        @JvmStatic
-        fun auth(manager: WXManager, callback: WXCallback<WXUserInfo>, flag: Boolean, mask: Int) = manager.login(callback)
     }
 }

@@ -12,9 +12,6 @@ import unnamed.AdLoading.AdRequest
 
 /** The rpg screens' ads under the lottery's names: the chat's AdHelper for full-screen ads, AppAds for message ads. */
 object AdManager {
-    @JvmStatic
-    fun getInstance() = this
-
     fun getAdType() = AdHelper.currentAdType()
 
     fun showAd(type: String, fm: FragmentManager, consumer: Consumer<Boolean>) = AdHelper.showAd(type, fm, consumer)

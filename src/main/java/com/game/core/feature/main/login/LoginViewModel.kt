@@ -12,7 +12,6 @@ import kotlinx.coroutines.CoroutineScope
 import standin.GameServer
 import unnamed.JsonUtils
 import java.util.UUID
-import kotlin.coroutines.Continuation
 
 /** Signs the user in on the game server, as this device's guest or with WeChat; the login screen follows both states. */
 class LoginViewModel : BaseViewModel() {
@@ -48,7 +47,7 @@ class LoginViewModel : BaseViewModel() {
 
 class LoginViewModelFactory : ViewModelProvider.NewInstanceFactory()
 
-/** The guest login that the login screen runs in its view model (a suspend block: view model, completion). */
-class GuestLoginTask(private val viewModel: LoginViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+/** The guest login that the login screen runs in its view model (a suspend block). */
+class GuestLoginTask(private val viewModel: LoginViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = viewModel.guestLogin()
 }

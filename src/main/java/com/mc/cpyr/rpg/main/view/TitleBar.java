@@ -32,8 +32,4 @@ public class TitleBar extends FrameLayout {
         backView.setVisibility(show ? VISIBLE : GONE);
         backView.setOnClickListener(onBack);
     }
-
-    public void setBackButton(boolean show, OnClickListener onBack) {
-        showBack(show, onBack);
-    }
 }

@@ -13,7 +13,6 @@ import kotlinx.coroutines.CoroutineScope
 import com.mc.cpyr.lib_common.utils.ScreenHelpers
 import standin.GameServer
 import unnamed.JsonUtils
-import kotlin.coroutines.Continuation
 
 /** The signed-in user, as the wallet reaches it. */
 object UserRepository {
@@ -64,14 +63,14 @@ class WalletViewModel : BaseViewModel() {
 
 class WalletViewModelFactory : ViewModelProvider.NewInstanceFactory()
 
-/** The wallet load, run in its view model (a suspend block: view model, completion). */
-class LoadWalletRequest(private val viewModel: WalletViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+/** The wallet load, run in its view model (a suspend block). */
+class LoadWalletRequest(private val viewModel: WalletViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = viewModel.loadWallet()
 }
 
 /** A withdraw of one option, run in the wallet's view model. */
 class WithdrawRequest(
-    private val viewModel: WalletViewModel, private val optionId: Int, private val amount: String, completion: Continuation<*>?,
+    private val viewModel: WalletViewModel, private val optionId: Int, private val amount: String,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = viewModel.withdraw(optionId, amount)
 }

@@ -8,7 +8,6 @@ import com.mc.cpyr.account.data.wallet.WalletRepository
 import com.mc.cpyr.lib_common.base.BaseViewModel
 import com.mc.cpyr.rpg.main.ui.mine.model.MineItem
 import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
 
 /** The mine screen's data: its menu rows, the signed-in user and (in WalletRepository) the user's coins. */
 class MineViewModel : BaseViewModel() {
@@ -27,7 +26,7 @@ class MineViewModel : BaseViewModel() {
 
 class MineViewModelFactory : ViewModelProvider.NewInstanceFactory()
 
-/** The mine screen's refresh, run in its view model (a suspend block: view model, completion). */
-class RefreshBlock(private val viewModel: MineViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+/** The mine screen's refresh, run in its view model (a suspend block). */
+class RefreshBlock(private val viewModel: MineViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = viewModel.refresh()
 }

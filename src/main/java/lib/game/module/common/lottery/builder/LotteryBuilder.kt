@@ -96,17 +96,17 @@ class LotteryViewModel : ViewModel() {
     }
 }
 
-class LotteryInfoObserver<T>(private val builder: LotteryBuilder) : Observer<T> {
-    override fun onChanged(value: T) {
-        builder.viewProxy.setLotteryInfo(value as LotteryInfo)
+class LotteryInfoObserver(private val builder: LotteryBuilder) : Observer<LotteryInfo> {
+    override fun onChanged(value: LotteryInfo) {
+        builder.viewProxy.setLotteryInfo(value)
         if (builder.autoStart) builder.viewModel.draw()
     }
 }
 
-class DrawResultObserver<T>(private val builder: LotteryBuilder) : Observer<T> {
-    override fun onChanged(value: T) = builder.viewProxy.startLottery(value as Int)
+class DrawResultObserver(private val builder: LotteryBuilder) : Observer<Int> {
+    override fun onChanged(value: Int) = builder.viewProxy.startLottery(value)
 }
 
-class RemainCountObserver<T>(private val builder: LotteryBuilder) : Observer<T> {
-    override fun onChanged(value: T) = builder.viewProxy.setRemainCount(value as Int)
+class RemainCountObserver(private val builder: LotteryBuilder) : Observer<Int> {
+    override fun onChanged(value: Int) = builder.viewProxy.setRemainCount(value)
 }

@@ -9,7 +9,6 @@ import kotlinx.coroutines.CoroutineScope
 import shared.app.core.data.user.model.AwardInfo
 import standin.GameServer
 import unnamed.JsonUtils
-import kotlin.coroutines.Continuation
 
 /** The award screen's data: the signed-in user's last lottery award from the game server, with the coins refreshed. */
 class PlayAwardViewModel : BaseViewModel() {
@@ -28,7 +27,7 @@ class PlayAwardViewModel : BaseViewModel() {
     }
 }
 
-/** The award load, run in its view model (a suspend block: view model, completion). */
-class PlayAwardLoadBlock(private val viewModel: PlayAwardViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+/** The award load, run in its view model (a suspend block). */
+class PlayAwardLoadBlock(private val viewModel: PlayAwardViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = viewModel.load()
 }

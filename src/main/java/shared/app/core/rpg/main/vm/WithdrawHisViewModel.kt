@@ -8,7 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 import shared.app.core.data.user.model.WithdrawRecord
 import standin.GameServer
 import unnamed.JsonUtils
-import kotlin.coroutines.Continuation
 
 /** The withdraw history screen's data: the signed-in user's withdraw records from the game server. */
 class WithdrawHisViewModel : BaseViewModel() {
@@ -25,7 +24,7 @@ class WithdrawHisViewModel : BaseViewModel() {
 /** Makes the rpg screens' view models. */
 class ViewModelFactory : ViewModelProvider.NewInstanceFactory()
 
-/** The history load, run in its view model (a suspend block: view model, completion). */
-class WithdrawHisLoadBlock(private val viewModel: WithdrawHisViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+/** The history load, run in its view model (a suspend block). */
+class WithdrawHisLoadBlock(private val viewModel: WithdrawHisViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = viewModel.load()
 }

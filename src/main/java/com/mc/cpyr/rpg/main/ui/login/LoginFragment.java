@@ -64,7 +64,7 @@ public final class LoginFragment extends BaseFragment implements View.OnClickLis
     public void onClick(View v) {
         // Both login buttons require the privacy checkbox to be ticked. Otherwise they return
         // before any event beyond the click, any loading indicator or any login call.
-        if (kotlin.jvm.internal.Intrinsics.areEqual(v, ((RpgFragmentLoginBinding) getBinding()).wxLoginButton)) {
+        if (v == ((RpgFragmentLoginBinding) getBinding()).wxLoginButton) {
             EventReporter.INSTANCE.report("lik_wx_login");
             CheckBox checkBox = ((RpgFragmentLoginBinding) getBinding()).checkbox;
             if (!checkBox.isChecked()) {
@@ -73,8 +73,8 @@ public final class LoginFragment extends BaseFragment implements View.OnClickLis
             }
             // LoginObserver hides this indicator when loginState reports success or error.
             showLoading("登录中..");
-            WXManager.login(new WXManager(requireActivity(), this), new WxLoginCallback(this), false, 2);
-        } else if (kotlin.jvm.internal.Intrinsics.areEqual(v, ((RpgFragmentLoginBinding) getBinding()).guestLoginButton)) {
+            new WXManager(requireActivity(), this).login(new WxLoginCallback(this));
+        } else if (v == ((RpgFragmentLoginBinding) getBinding()).guestLoginButton) {
             EventReporter.INSTANCE.report("lik_yk_login");
             CheckBox checkBox2 = ((RpgFragmentLoginBinding) getBinding()).checkbox;
             if (!checkBox2.isChecked()) {
@@ -83,8 +83,8 @@ public final class LoginFragment extends BaseFragment implements View.OnClickLis
             }
             LoginViewModel viewModel = (LoginViewModel) getViewModel();
             // The result arrives through guestLoginState, not through a return value.
-            ViewModelExt.launch(viewModel, new GuestLoginTask(viewModel, null));
-        } else if (kotlin.jvm.internal.Intrinsics.areEqual(v, ((RpgFragmentLoginBinding) getBinding()).privacyView)) {
+            ViewModelExt.launch(viewModel, new GuestLoginTask(viewModel));
+        } else if (v == ((RpgFragmentLoginBinding) getBinding()).privacyView) {
             PrivacyPage.open();
         }
     }
@@ -101,8 +101,8 @@ public final class LoginFragment extends BaseFragment implements View.OnClickLis
         // Kind 0 follows the WeChat login state and kind 1 the guest state. The fragment is the
         // lifecycle owner, so delivery stops once it is destroyed.
         super.initObserver();
-        ((LoginViewModel) getViewModel()).loginState.observe(this, new LoginObserver<>(0, this));
-        ((LoginViewModel) getViewModel()).guestLoginState.observe(this, new LoginObserver<>(1, this));
+        ((LoginViewModel) getViewModel()).loginState.observe(this, new LoginObserver(0, this));
+        ((LoginViewModel) getViewModel()).guestLoginState.observe(this, new LoginObserver(1, this));
     }
 
     @Override // com.game.core.feature.main.ui.base.BaseFragment

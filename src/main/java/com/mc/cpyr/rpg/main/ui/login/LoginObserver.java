@@ -7,52 +7,47 @@ import com.mc.cpyr.lib_common.utils.ScreenHelpers;
 import com.net.core.api.result.state.ResultState;
 
 /**
- * target must be a LoginFragment and each value a ResultState; anything else fails with
- * ClassCastException. Loading shows an unlabeled indicator. Success hides it and opens the main
- * screen.
+ * Loading shows an unlabeled indicator. Success hides it and opens the main screen.
  */
-public final class LoginObserver<T> implements Observer {
+public final class LoginObserver implements Observer<ResultState<?>> {
 
     public final int kind;
 
-    public final Object target;
+    public final LoginFragment target;
 
-    public LoginObserver(int kind, Object target) {
+    public LoginObserver(int kind, LoginFragment target) {
         this.kind = kind;
         this.target = target;
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
-        Object obj2 = this.target;
+    public final void onChanged(ResultState<?> state) {
         // Kind 0 and kind 1 are handled alike; any other kind is invalid.
         int i = this.kind;
         if (i != 0) {
             if (i != 1) {
                 throw null;
             }
-            ResultState state = (ResultState) obj;
             if (state.isLoading()) {
-                ((LoginFragment) obj2).showLoading("");
+                target.showLoading("");
             } else if (state.isSuccess()) {
-                ((LoginFragment) obj2).hideLoading();
-                LoginFragment.navigateToMain((LoginFragment) obj2);
+                target.hideLoading();
+                LoginFragment.navigateToMain(target);
             } else if (state.isError()) {
                 // String.valueOf turns a null message into the text "null".
-                ScreenHelpers.toast((LoginFragment) obj2, String.valueOf(state.message));
-                ((LoginFragment) obj2).hideLoading();
+                ScreenHelpers.toast(target, String.valueOf(state.message));
+                target.hideLoading();
             }
             return;
         }
-        ResultState state = (ResultState) obj;
         if (state.isLoading()) {
-            ((LoginFragment) obj2).showLoading("");
+            target.showLoading("");
         } else if (state.isSuccess()) {
-            ((LoginFragment) obj2).hideLoading();
-            LoginFragment.navigateToMain((LoginFragment) obj2);
+            target.hideLoading();
+            LoginFragment.navigateToMain(target);
         } else if (state.isError()) {
-            ScreenHelpers.toast((LoginFragment) obj2, String.valueOf(state.message));
-            ((LoginFragment) obj2).hideLoading();
+            ScreenHelpers.toast(target, String.valueOf(state.message));
+            target.hideLoading();
         }
     }
 }

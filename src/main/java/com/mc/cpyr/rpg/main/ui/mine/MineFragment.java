@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
@@ -26,7 +25,6 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.transition.TransitionFactory;
-import com.bumptech.glide.util.Preconditions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -50,16 +48,16 @@ import com.mc.cpyr.rpg.main.vm.MineViewModelFactory;
 import com.mc.cpyr.rpg.main.vm.RefreshBlock;
 import com.media.image.loader.core.glide.ImageLoadConfig;
 import com.mc.cpyr.lib_common.base.BaseViewModel;
-import com.util.text.builder.StringHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import unnamed.MenuActions;
@@ -77,7 +75,6 @@ public final class MineFragment extends BaseVmFragment {
             @Override
             public Object invoke() {
                 FragmentActivity activity = MineFragment.this.requireActivity();
-                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 return new CheckUpdateTask(activity);
             }
 
@@ -87,7 +84,7 @@ public final class MineFragment extends BaseVmFragment {
         }
         // The task is built lazily, on first use, so requireActivity is not called while the
         // fragment is being constructed. The single instance is then reused for later clicks.
-        this.activityLazy = CommonHelpers.lazy(new TaskInitializer());
+        this.activityLazy = LazyKt.lazy(new TaskInitializer());
     }
 
     public static final RpgFragmentMineBinding bindingOf(MineFragment fragment) {
@@ -121,7 +118,7 @@ public final class MineFragment extends BaseVmFragment {
         }
         // The data is refreshed on every resume, not just once, so returning to this screen
         // reloads it.
-        Extensions.launch(viewModel, new RefreshBlock(viewModel, null));
+        Extensions.launch(viewModel, new RefreshBlock(viewModel));
     }
 
     @Override
@@ -136,13 +133,12 @@ public final class MineFragment extends BaseVmFragment {
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        Class<MineViewModel> modelClass = MineViewModel.class;
         // This key uses the same format as ViewModelProvider's default key, so any
         // ViewModelProvider.get for MineViewModel on this activity returns this same instance.
-        String key = StringHelpers.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
         ViewModel viewModel = viewModelStore.get(key);
         // A stored value of another class under the same key does not match. It is replaced below.
-        if (modelClass.isInstance(viewModel)) {
+        if (MineViewModel.class.isInstance(viewModel)) {
             if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) {
                 ((ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(viewModel);
             }
@@ -151,17 +147,15 @@ public final class MineFragment extends BaseVmFragment {
             // Whatever was stored under the key before is cleared once it has been replaced.
             viewModelStore.put(key, viewModel);
         }
-        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, …ory()).get(T::class.java)");
         return (MineViewModel) viewModel;
     }
 
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        ((MineViewModel) getViewModel()).menuList.observe(this, new Observer() {
+        ((MineViewModel) getViewModel()).menuList.observe(this, new Observer<List<MineItem>>() {
             @Override
-            public void onChanged(Object o) {
-                List list = (List) o;
+            public void onChanged(List<MineItem> list) {
                 BaseQuickAdapter quickAdapter = MineFragment.this.adapter;
                 // The adapter is null until initView creates it, and a list arriving before then
                 // is not applied.
@@ -170,25 +164,18 @@ public final class MineFragment extends BaseVmFragment {
                 }
             }
         });
-        ((MineViewModel) getViewModel()).userInfo.observe(this, new Observer() {
+        ((MineViewModel) getViewModel()).userInfo.observe(this, new Observer<UserInfo>() {
             @Override
-            public void onChanged(Object o) {
-                UserInfo userInfo = (UserInfo) o;
+            public void onChanged(UserInfo userInfo) {
                 AppCompatImageView avatarView = MineFragment.bindingOf(MineFragment.this).mineAvatarIv;
-                Intrinsics.checkNotNullExpressionValue(avatarView, "mBinding.mineAvatarIv");
                 RequestManager requests = Glide.with(avatarView);
-                Intrinsics.checkNotNullExpressionValue(requests, "GlideApp.with(this)");
                 RequestBuilder<Drawable> request = requests.load(userInfo.avatar)
                         .placeholder(R.drawable.rpg_mine_icon_avatar_default);
-                Intrinsics.checkNotNullExpressionValue(request, "mBinding.mineAvatarIv.wi…mine_icon_avatar_default)");
                 TransitionFactory crossFadeFactory = ImageLoadConfig.crossFadeFactory;
                 TransitionOptions transitionOptions = new DrawableTransitionOptions();
-                Preconditions.checkNotNull(crossFadeFactory, "Argument must not be null");
                 transitionOptions.transition(crossFadeFactory);
                 RequestBuilder<Drawable> fadingRequest = request.transition(transitionOptions);
-                Intrinsics.checkNotNullExpressionValue(fadingRequest, "this.transition(Drawable…ssFade(crossFadeFactory))");
                 Context context = MineFragment.this.requireContext();
-                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 // A 3 dp corner radius, in pixels for this screen. At a density of 2.0 this gives
                 // 6 px.
                 int radius = CommonHelpers.dpToPx(context, 3);
@@ -201,37 +188,31 @@ public final class MineFragment extends BaseVmFragment {
                 ((RequestBuilder) requestOptions)
                         .into(MineFragment.bindingOf(MineFragment.this).mineAvatarIv);
                 TextView textView = MineFragment.bindingOf(MineFragment.this).mineName;
-                Intrinsics.checkNotNullExpressionValue(textView, "mBinding.mineName");
                 String name;
                 // The nickname must not be null. Only an empty nickname falls back to the guest
                 // label.
                 if (userInfo.nickname.length() == 0) {
                     // Without a nickname, show a guest label with the last four characters of the id.
-                    StringBuilder sb = StringHelpers.builderOf("游客");
+                    StringBuilder sb = new StringBuilder("游客");
                     String userId = userInfo.userId;
                     // The id must be at least four characters long, or substring throws
                     // StringIndexOutOfBoundsException. For example, the id "10023456" gives the
                     // suffix "3456" and the label "游客3456".
                     String suffix = userId.substring(userId.length() - 4, userInfo.userId.length());
-                    Intrinsics.checkNotNullExpressionValue(suffix, "(this as java.lang.Strin…ing(startIndex, endIndex)");
-                    name = sb.append(suffix).toString();
+                        name = sb.append(suffix).toString();
                 } else {
                     name = userInfo.nickname;
                 }
                 textView.setText(name);
                 TextView textView2 = MineFragment.bindingOf(MineFragment.this).mineId;
-                Intrinsics.checkNotNullExpressionValue(textView2, "mBinding.mineId");
                 // The id is always shown with the "ID:" prefix, whether or not a nickname exists.
                 textView2.setText("ID:" + userInfo.userId);
             }
         });
-        WalletRepository walletRepository = WalletRepository.INSTANCE;
-        WalletRepository.coins.observe(this, new Observer() {
+        WalletRepository.coins.observe(this, new Observer<Integer>() {
             @Override
-            public void onChanged(Object o) {
-                Integer num = (Integer) o;
+            public void onChanged(Integer num) {
                 TextView textView = MineFragment.bindingOf(MineFragment.this).walletValueTv;
-                Intrinsics.checkNotNullExpressionValue(textView, "mBinding.walletValueTv");
                 // The count is shown followed by the coin label. For example, 120 shows as
                 // "120金币".
                 textView.setText(num + "金币");
@@ -246,19 +227,13 @@ public final class MineFragment extends BaseVmFragment {
         // from.
         this.adapter = new MineAdapter(menuItems);
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
-        RecyclerView recyclerView = ((RpgFragmentMineBinding) getBinding()).mineList;
-        Intrinsics.checkNotNullExpressionValue(recyclerView, "mBinding.mineList");
-        recyclerView.setLayoutManager(layoutManager);
-        RecyclerView recyclerView2 = ((RpgFragmentMineBinding) getBinding()).mineList;
-        Intrinsics.checkNotNullExpressionValue(recyclerView2, "mBinding.mineList");
-        recyclerView2.setAdapter(this.adapter);
+        ((RpgFragmentMineBinding) getBinding()).mineList.setLayoutManager(layoutManager);
+        ((RpgFragmentMineBinding) getBinding()).mineList.setAdapter(this.adapter);
         BaseQuickAdapter quickAdapter = this.adapter;
         if (quickAdapter != null) {
             quickAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int i) {
-                    Intrinsics.checkNotNullParameter(adapter, "adapter");
-                    Intrinsics.checkNotNullParameter(view, "view");
                     // The first item checks for updates; the others run their own action.
                     BooleanExt action;
                     // Position 0 is the version row, which is added first in initView. Its
@@ -266,8 +241,7 @@ public final class MineFragment extends BaseVmFragment {
                     // update check to another row.
                     if (i == 0) {
                         ((CheckUpdateTask) MineFragment.this.activityLazy.getValue()).run();
-                        Unit unit = Unit.INSTANCE;
-                        action = new WithData<>(unit);
+                        action = new WithData<>(Unit.INSTANCE);
                     } else {
                         action = Otherwise.INSTANCE;
                     }
@@ -276,7 +250,7 @@ public final class MineFragment extends BaseVmFragment {
                     if (action instanceof WithData) {
                         WithData withData = (WithData) action;
                     } else {
-                        if (!Intrinsics.areEqual(action, Otherwise.INSTANCE)) {
+                        if (!Objects.equals(action, Otherwise.INSTANCE)) {
                             throw new NoWhenBranchMatchedException();
                         }
                         // The row's action is looked up by the clicked position in menuItems, the
@@ -289,7 +263,6 @@ public final class MineFragment extends BaseVmFragment {
         ((RpgFragmentMineBinding) getBinding()).walletLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                Intrinsics.checkNotNullParameter("我的_钱包", "type_id");
                 ArrayMap<String, String> params = new ArrayMap<>();
                 params.put("type_id", "我的_钱包");
                 EventTracker.track("self_lik_enter_click_home", params);
@@ -306,7 +279,7 @@ public final class MineFragment extends BaseVmFragment {
         ArrayList<MineItem> list = new ArrayList<>();
         list.add(new MineItem(R.drawable.rpg_mine_icon_item_version,
                 "版本号",
-                StringHelpers.builderOfChar('v').append(AppInfo.getVersionName()).toString(),
+                "v" + AppInfo.getVersionName(),
                 MenuActions.versionAction));
         list.add(new MineItem(R.drawable.rpg_mine_icon_item_privacy,
                 "隐私政策", null, MenuActions.privacyAction));

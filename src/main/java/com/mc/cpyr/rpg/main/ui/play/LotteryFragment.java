@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 import androidx.collection.ArrayMap;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
@@ -18,17 +16,20 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mc.cpyr.chat.view.RpgToolbar;
 
 import java.lang.ref.WeakReference;
+import java.util.Objects;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.common.core.lib.stats.EventTracker;
 import shared.sdk.ads.core.manager.AdManager;
+import app.rpg.core.common.base.helper.AdHelper;
 import lib.game.module.common.RouterUtils;
 import lib.game.module.common.lottery.builder.DrawResultObserver;
 import lib.game.module.common.lottery.builder.LotteryBuilder;
 import lib.game.module.common.lottery.builder.LotteryInfoObserver;
-import lib.game.module.common.lottery.builder.LotteryViewProxy;
 import lib.game.module.common.lottery.builder.RemainCountObserver;
 import lib.game.module.rpg.main.R;
 import app.game.rpg.ui.main.databinding.RpgFragmentLotteryBinding;
@@ -40,7 +41,6 @@ import lib.game.module.rpg.main.viewmodel.SharedViewModel;
 import lib.game.module.rpg.main.viewmodel.SharedViewModelFactory;
 import com.mc.cpyr.lib_common.base.BaseViewModel;
 import com.mc.cpyr.lib_common.utils.ScreenHelpers;
-import shared.text.util.strings.StringUtils;
 
 /**
  * Spin screen: builds a 30-slot lottery view and routes each spin result to an ad or straight to
@@ -59,40 +59,33 @@ public final class LotteryFragment extends BaseFragment implements View.OnClickL
      * opens. Java's remainder keeps the dividend's sign, so 31 gives -1 and opens the award page,
      * while 35 gives -5 and shows an ad.
      */
-    public static final void handleSpinResult(LotteryFragment fragment, int i) {
+    public static final void handleSpinResult(LotteryFragment fragment, int result) {
         if (fragment == null) {
             throw null;
         }
-        String value = String.valueOf(i);
-        Intrinsics.checkNotNullParameter(value, "result");
+        String value = String.valueOf(result);
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("result", value);
         EventTracker.INSTANCE.onEvent("lik_zp_re_num", params);
         params.clear();
         // An ad is shown only when (30 - result) is a multiple of 5; otherwise the award page opens directly.
-        if ((30 - i) % 5 != 0) {
+        if ((30 - result) % 5 != 0) {
             fragment.openAwardPage();
             return;
         }
         FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         LotteryAdConsumer consumer = new LotteryAdConsumer(fragment);
-        Intrinsics.checkNotNullParameter(childFragmentManager, "manager");
-        Intrinsics.checkNotNullParameter(consumer, "consumer");
-        // Ad names depend on the declaration order of the ad type constants: 0 video, 1 plaque, 2
-        // splash. Reordering them changes the name sent, and any further ordinal throws.
-        int ordinal = AdManager.INSTANCE.getAdType().ordinal();
+        AdHelper.AdType adType = AdManager.INSTANCE.getAdType();
         String adName;
-        if (ordinal == 0) {
+        if (adType == AdHelper.AdType.VIDEO) {
             adName = "zphb_video";
-        } else if (ordinal == 1) {
+        } else if (adType == AdHelper.AdType.PLAQUE) {
             adName = "zphb_plaque";
-        } else if (ordinal == 2) {
+        } else if (adType == AdHelper.AdType.SPLASH) {
             adName = "zphb_splash";
         } else {
             throw new NoWhenBranchMatchedException();
         }
-        Intrinsics.checkNotNullParameter(adName, "adName");
         ArrayMap<String, String> adParams = new ArrayMap<>();
         adParams.put("adName", adName);
         // Logged before showAd is called, so it records every attempt whatever showAd then does.
@@ -108,7 +101,6 @@ public final class LotteryFragment extends BaseFragment implements View.OnClickL
         super.setupToolbar();
         RpgToolbar toolbar = ((RpgFragmentLotteryBinding) getBinding()).toolbar;
         FragmentActivity activity = requireActivity();
-        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         toolbar.bindRedPacket(getViewLifecycleOwner(), activity);
     }
 
@@ -122,7 +114,7 @@ public final class LotteryFragment extends BaseFragment implements View.OnClickL
         ViewModelStore viewModelStore = activity.getViewModelStore();
         String canonicalName = SharedViewModel.class.getCanonicalName();
         if (canonicalName != null) {
-            String key = StringUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+            String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
             ViewModel viewModel = viewModelStore.get(key);
             if (SharedViewModel.class.isInstance(viewModel)) {
                 if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) {
@@ -134,7 +126,6 @@ public final class LotteryFragment extends BaseFragment implements View.OnClickL
                 // replaced instance is cleared.
                 viewModelStore.put(key, viewModel);
             }
-            Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, \u2026ory()).get(T::class.java)");
             return (SharedViewModel) viewModel;
         }
         // Reached only when the class has no canonical name.
@@ -144,87 +135,39 @@ public final class LotteryFragment extends BaseFragment implements View.OnClickL
     @Override
     public void initLotteryView() {
         Context context = requireContext();
-        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         LotteryView lotteryView = new LotteryView(context);
         // This is the same 30 that handleSpinResult uses in its ad rule. Changing one without the
         // other shifts which results trigger an ad.
         lotteryView.setLotteryNum(30);
         LotteryBuilder builder = new LotteryBuilder();
-        Intrinsics.checkNotNullParameter("zphb_video", "videoAdPosition");
         builder.videoAdPosition = "zphb_video";
-        LotteryResultListener listener = new LotteryResultListener(this);
-        Intrinsics.checkNotNullParameter(listener, "listener");
-        builder.listener = listener;
+        builder.listener = new LotteryResultListener(this);
         // The wheel does not spin by itself; a spin has to be started.
         builder.autoStart = false;
-        Context context2 = requireContext();
-        Intrinsics.checkNotNullExpressionValue(context2, "requireContext()");
-        Intrinsics.checkNotNullParameter(lotteryView, "viewProxy");
-        Intrinsics.checkNotNullParameter(context2, "context");
-        WeakReference weakReference = new WeakReference<>(context2);
+        WeakReference<Context> weakReference = new WeakReference<>(context);
         // Throws only when the lookup yields null and the weak reference is also empty.
-        boolean contextInvalid = ScreenHelpers.lifecycleOwnerOf(context2) == null && weakReference.get() == null;
+        boolean contextInvalid = ScreenHelpers.lifecycleOwnerOf(context) == null && weakReference.get() == null;
         if (contextInvalid) {
             throw new IllegalArgumentException("checkContext:context illegal!");
         }
         // The view proxy must be set before the listener wiring below, which throws if it is
         // unset.
         builder.viewProxy = lotteryView;
-        Object obj = weakReference.get();
-        Intrinsics.checkNotNull(obj);
-        builder.context = (Context) obj;
-        LotteryViewProxy viewProxy = builder.viewProxy;
-        if (viewProxy == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewProxy");
-            throw null;
-        }
-        viewProxy.setItemAdapterOnClickListener(builder.itemClickListener);
-        LotteryViewProxy viewProxy2 = builder.viewProxy;
-        if (viewProxy2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewProxy");
-            throw null;
-        }
-        viewProxy2.setLotteryAnimListener(builder.lotteryAnimListener);
-        LotteryViewProxy viewProxy3 = builder.viewProxy;
-        if (viewProxy3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewProxy");
-            throw null;
-        }
-        viewProxy3.setSwitchBtnOnClickListener(builder.switchBtnClickListener);
+        builder.context = Objects.requireNonNull(weakReference.get());
+        builder.viewProxy.setItemAdapterOnClickListener(builder.itemClickListener);
+        builder.viewProxy.setLotteryAnimListener(builder.lotteryAnimListener);
+        builder.viewProxy.setSwitchBtnOnClickListener(builder.switchBtnClickListener);
         // Loading starts before the observers are added. LiveData still hands each new observer
         // its latest value.
         builder.getViewModel().loadLotteryData();
-        LiveData lotteryInfo = builder.getViewModel().lotteryInfo;
-        Context builderContext = builder.context;
-        if (builderContext == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("context");
-            throw null;
-        }
         // The owner is this fragment's view, so these observers go with the view they update.
-        LifecycleOwner owner = getViewLifecycleOwner();
-        Intrinsics.checkNotNull(owner);
-        lotteryInfo.observe(owner, new LotteryInfoObserver<>(builder));
-        LiveData drawResult = builder.getViewModel().drawResult;
-        Context builderContext2 = builder.context;
-        if (builderContext2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("context");
-            throw null;
-        }
-        LifecycleOwner owner2 = getViewLifecycleOwner();
-        Intrinsics.checkNotNull(owner2);
-        drawResult.observe(owner2, new DrawResultObserver<>(builder));
-        LiveData remainCount = builder.getViewModel().remainCount;
-        Context builderContext3 = builder.context;
-        if (builderContext3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("context");
-            throw null;
-        }
-        LifecycleOwner owner3 = getViewLifecycleOwner();
-        Intrinsics.checkNotNull(owner3);
-        remainCount.observe(owner3, new RemainCountObserver<>(builder));
-        ((RpgFragmentLotteryBinding) getBinding()).container.addView(lotteryView, new ViewGroup.LayoutParams(-1, -1));
+        builder.getViewModel().lotteryInfo.observe(getViewLifecycleOwner(), new LotteryInfoObserver(builder));
+        builder.getViewModel().drawResult.observe(getViewLifecycleOwner(), new DrawResultObserver(builder));
+        builder.getViewModel().remainCount.observe(getViewLifecycleOwner(), new RemainCountObserver(builder));
+        ((RpgFragmentLotteryBinding) getBinding()).container.addView(lotteryView,
+                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ((RpgFragmentLotteryBinding) getBinding()).toolbar.setTitle("转盘");
-        ((RpgFragmentLotteryBinding) getBinding()).toolbar.showRedPacket(LotteryFragment$HomeClickAction.INSTANCE);
+        ((RpgFragmentLotteryBinding) getBinding()).toolbar.showRedPacket(HomeClickAction.INSTANCE);
     }
 
     /**
@@ -235,13 +178,9 @@ public final class LotteryFragment extends BaseFragment implements View.OnClickL
     }
 
     public final void openAwardPage() {
-        Context requireContext = requireContext();
-        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        Intrinsics.checkNotNullParameter(requireContext, "$this$startFragment");
-        Intrinsics.checkNotNullParameter("/rpg/fragment/play/award", "fragmentPath");
         // The award fragment is opened inside the container activity route, not in this fragment's
         // own host.
-        RouterUtils.openInContainer(requireContext, "/open/activity/container", "/rpg/fragment/play/award");
+        RouterUtils.openInContainer(requireContext(), "/open/activity/container", "/rpg/fragment/play/award");
     }
 
     @Override
@@ -259,5 +198,25 @@ public final class LotteryFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    /**
+     * Toolbar red-packet click action. It has no state, so the single INSTANCE is reused.
+     */
+    public static final class HomeClickAction extends Lambda implements Function0 {
+        public static final HomeClickAction INSTANCE = new HomeClickAction();
+
+        public HomeClickAction() {
+            super(0);
+        }
+
+        @Override // kotlin.jvm.functions.Function0
+        public Object invoke() {
+            ArrayMap<String, String> params = new ArrayMap<>();
+            params.put("type_id", "转盘_提现");
+            EventTracker.INSTANCE.onEvent("self_lik_enter_click_home", params);
+            params.clear();
+            return Unit.INSTANCE;
+        }
     }
 }

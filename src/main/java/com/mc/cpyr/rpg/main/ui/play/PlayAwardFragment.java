@@ -1,8 +1,6 @@
 package com.mc.cpyr.rpg.main.ui.play;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import androidx.collection.ArrayMap;
 import androidx.lifecycle.Observer;
@@ -13,14 +11,14 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 import com.mc.cpyr.lib_common.utils.ScreenHelpers;
 
 import shared.app.core.data.user.UserStore;
 import shared.app.core.data.user.model.AwardInfo;
 import shared.app.core.ext.Extensions;
-import app.game.rpg.ui.main.Layouts;
+import com.mc.cpyr.rpg.main.R;
 import app.game.rpg.ui.main.databinding.RpgFragmentPlayAwardBinding;
 import shared.app.core.rpg.main.ui.ad.AdStyle;
 import shared.app.core.rpg.main.ui.ad.SimpleAdListener;
@@ -32,7 +30,6 @@ import shared.common.base.stats.Tracker;
 import com.net.core.api.result.state.ResultState;
 import shared.sdk.ads.core.manager.AdManager;
 import com.mc.cpyr.lib_common.base.BaseViewModel;
-import shared.text.util.strings.StringUtils;
 
 @Route(path = "/rpg/fragment/play/award")
 public final class PlayAwardFragment extends BaseFragment implements View.OnClickListener {
@@ -42,35 +39,30 @@ public final class PlayAwardFragment extends BaseFragment implements View.OnClic
      * not from the award itself.
      */
     public static final void showAward(PlayAwardFragment fragment, AwardInfo award) {
-        TextView textView = ((RpgFragmentPlayAwardBinding) fragment.getBinding()).awardNumTv;
-        textView.setText(award.awardNum);
-        TextView textView2 = ((RpgFragmentPlayAwardBinding) fragment.getBinding()).awardDesc;
-        UserStore.Coins coins = UserStore.Coins.INSTANCE;
+        ((RpgFragmentPlayAwardBinding) fragment.getBinding()).awardNumTv.setText(award.awardNum);
         // If the coin amount is null, string concatenation prints "null" here rather than
         // throwing.
-        textView2.setText("当前余额" + (Integer) UserStore.Coins.amount.getValue() + "金币 ≈" + award.cashValue + "元");
-        AdManager coinRate = AdManager.INSTANCE;
-        AdManager adSource = AdManager.getInstance();
-        FrameLayout frameLayout = ((RpgFragmentPlayAwardBinding) fragment.getBinding()).adLayout;
+        ((RpgFragmentPlayAwardBinding) fragment.getBinding()).awardDesc.setText(
+                "当前余额" + UserStore.Coins.amount.getValue() + "金币 ≈" + award.cashValue + "元");
         // showAward runs for every successful result, so each one requests another ad into the
         // same container.
-        adSource.showAd("zpcj_msg", Extensions.asAdContainer(frameLayout), fragment, new SimpleAdListener(),
-                AdStyle.DEFAULT);
+        AdManager.INSTANCE.showAd("zpcj_msg", Extensions.asAdContainer(((RpgFragmentPlayAwardBinding) fragment.getBinding()).adLayout),
+                fragment, new SimpleAdListener(), AdStyle.DEFAULT);
     }
 
     @Override
     public int getLayoutId() {
-        return Layouts.rpg_fragment_play_award;
+        return R.layout.rpg_fragment_play_award;
     }
 
     @Override
     public void onClick(View view) {
         // Views are matched by identity. Only backBtn and withdrawBtn use this listener; closeBtn
         // has its own.
-        if (Intrinsics.areEqual(view, ((RpgFragmentPlayAwardBinding) getBinding()).withdrawBtn)) {
+        if (view == ((RpgFragmentPlayAwardBinding) getBinding()).withdrawBtn) {
             Tracker.INSTANCE.track("lik_zp_result_tx_click");
             Extensions.navigate(this, "/rpg/fragment/wallet");
-        } else if (Intrinsics.areEqual(view, ((RpgFragmentPlayAwardBinding) getBinding()).backBtn)) {
+        } else if (view == ((RpgFragmentPlayAwardBinding) getBinding()).backBtn) {
             ArrayMap<String, String> params = new ArrayMap<>();
             params.put("from", "回到游戏");
             Tracker.INSTANCE.trackParams("lik_zp_result_back_click", params);
@@ -83,17 +75,17 @@ public final class PlayAwardFragment extends BaseFragment implements View.OnClic
     // Reuses the activity-scoped view model, creating and storing it when missing.
     @Override
     public BaseViewModel createViewModel() {
-        ViewModelStoreOwner requireActivity = requireActivity();
+        ViewModelStoreOwner owner = requireActivity();
         ViewModelFactory factory = new ViewModelFactory();
-        ViewModelStore viewModelStore = requireActivity.getViewModelStore();
+        ViewModelStore viewModelStore = owner.getViewModelStore();
         // The canonical name is null for local and anonymous classes, which is the case that falls
         // through to the throw below.
         String canonicalName = PlayAwardViewModel.class.getCanonicalName();
         if (canonicalName != null) {
             // The key has the same form as ViewModelProvider's default key, so an instance of this
             // class already in the activity store is found and shared.
-            String str = StringUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-            ViewModel viewModel = viewModelStore.get(str);
+            String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
+            ViewModel viewModel = viewModelStore.get(key);
             // isInstance is false for null, so a missing entry also leads to creation.
             if (PlayAwardViewModel.class.isInstance(viewModel)) {
                 if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) {
@@ -103,7 +95,7 @@ public final class PlayAwardFragment extends BaseFragment implements View.OnClic
                 viewModel = factory.create(PlayAwardViewModel.class);
                 // An entry of another type under the same key is replaced, and the old model is
                 // cleared so it can release what it holds.
-                viewModelStore.put(str, viewModel);
+                viewModelStore.put(key, viewModel);
             }
             return (PlayAwardViewModel) viewModel;
         }
@@ -113,27 +105,23 @@ public final class PlayAwardFragment extends BaseFragment implements View.OnClic
     @Override
     public void observeViewModel() {
         super.observeViewModel();
-        ((PlayAwardViewModel) getViewModel()).awardResult.observe(this, new Observer() {
+        ((PlayAwardViewModel) getViewModel()).awardResult.observe(this, new Observer<ResultState<AwardInfo>>() {
             @Override
-            public void onChanged(Object o) {
-                ResultState resource = (ResultState) o;
+            public void onChanged(ResultState<AwardInfo> resource) {
                 // String.valueOf turns a null message into the text "null".
                 if (resource.isError()) {
                     ScreenHelpers.toast(PlayAwardFragment.this, String.valueOf(resource.message));
                 } else if (resource.isSuccess()) {
-                    PlayAwardFragment playAwardFragment = PlayAwardFragment.this;
-                    Object data = resource.data;
                     // A success must carry data; a null payload throws here before showAward is
                     // reached.
-                    Intrinsics.checkNotNull(data);
-                    PlayAwardFragment.showAward(playAwardFragment, (AwardInfo) data);
+                    PlayAwardFragment.showAward(PlayAwardFragment.this, Objects.requireNonNull(resource.data));
                 }
             }
         });
         PlayAwardViewModel viewModel = (PlayAwardViewModel) getViewModel();
         // The load starts after the observer is attached, so each call to observeViewModel starts
         // a new fetch.
-        Extensions.launch(viewModel, new PlayAwardLoadBlock(viewModel, null));
+        Extensions.launch(viewModel, new PlayAwardLoadBlock(viewModel));
     }
 
     @Override

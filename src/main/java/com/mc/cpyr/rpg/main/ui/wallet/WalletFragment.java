@@ -1,9 +1,12 @@
 package com.mc.cpyr.rpg.main.ui.wallet;
 
+import android.content.Context;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -13,10 +16,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.common.util.internal.Helpers;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.drakeet.multitype.MultiTypeAdapter;
 import com.net.core.api.result.state.ResultState;
 import com.game.core.ext.ViewModelExt;
+import com.mc.cpyr.account.data.user.UserInfo;
 import com.mc.cpyr.data.model.entity.WalletInfo;
 import com.mc.cpyr.data.model.entity.WithdrawOption;
 import com.mc.cpyr.rpg.main.R;
@@ -26,27 +30,33 @@ import com.mc.cpyr.rpg.main.ui.wallet.binder.WalletOptionBinder;
 import com.mc.cpyr.rpg.main.viewmodel.LoadWalletRequest;
 import com.mc.cpyr.rpg.main.viewmodel.WalletViewModel;
 import com.mc.cpyr.rpg.main.viewmodel.WalletViewModelFactory;
+import com.mc.cpyr.rpg.main.viewmodel.WithdrawRequest;
+import com.mc.cpyr.wxsdk.WXManager;
 import com.vellafen.baselib.base.BaseItemBinder;
 import com.mc.cpyr.lib_common.base.BaseViewModel;
 import com.vellafen.baselib.view.state.StateLayout;
 import com.vellafen.baselib.view.state.ViewState;
-import com.shared.core.ktx.internal.KtHelpers;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
+import java.util.Objects;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KClass;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.mc.cpyr.lib_common.utils.ScreenHelpers;
+
+import unnamed.Logs;
 
 @Route(path = "/rpg/fragment/wallet")
 public final class WalletFragment extends BaseRpgFragment {
@@ -76,10 +86,9 @@ public final class WalletFragment extends BaseRpgFragment {
             @Override
             public Object invoke() {
                 MultiTypeAdapter adapter = new MultiTypeAdapter();
-                Class itemClass = WalletOptionItem.class;
                 BaseItemBinder binder = new WalletOptionBinder();
                 binder.onItemClick = new OptionClickCallback(WalletFragment.this);
-                adapter.register(itemClass, binder);
+                adapter.register(WalletOptionItem.class, binder);
                 return adapter;
             }
 
@@ -87,7 +96,7 @@ public final class WalletFragment extends BaseRpgFragment {
                 super(0);
             }
         }
-        this.adapterLazy = KtHelpers.lazy(new AdapterInitializer());
+        this.adapterLazy = LazyKt.lazy(new AdapterInitializer());
     }
 
     public static final WalletViewModel viewModelOf(WalletFragment fragment) {
@@ -112,13 +121,12 @@ public final class WalletFragment extends BaseRpgFragment {
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        Class<WalletViewModel> viewModelClass = WalletViewModel.class;
         // This must match ViewModelProvider's default key exactly, or this fragment and other
         // callers on the same activity would get separate WalletViewModel instances.
-        String key = Helpers.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
         ViewModel viewModel = viewModelStore.get(key);
         // isInstance is also false for null, so a missing entry falls through to creation.
-        if (viewModelClass.isInstance(viewModel)) {
+        if (WalletViewModel.class.isInstance(viewModel)) {
             if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) {
                 ((ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(viewModel);
             }
@@ -139,10 +147,9 @@ public final class WalletFragment extends BaseRpgFragment {
     @Override
     public void observeViewModel() {
         super.observeViewModel();
-        ((WalletViewModel) getMViewModel()).walletState.observe(this, new Observer() {
+        ((WalletViewModel) getMViewModel()).walletState.observe(this, new Observer<ResultState<WalletInfo>>() {
             @Override
-            public void onChanged(Object o) {
-                ResultState result = (ResultState) o;
+            public void onChanged(ResultState<WalletInfo> result) {
                 if (result.isError()) {
                     // The retry set in initViews reloads from this error view.
                     WalletFragment.bindingOf(WalletFragment.this).stateLayout.showError(result.error);
@@ -154,62 +161,57 @@ public final class WalletFragment extends BaseRpgFragment {
                     if (stateLayout.state != ViewState.DEFAULT) {
                         stateLayout.switchTo(stateLayout.contentView, null);
                     }
-                    WalletFragment walletFragment = WalletFragment.this;
-                    WalletInfo walletInfo = (WalletInfo) result.data;
+                    WalletInfo walletInfo = result.data;
                     // Null data on success leaves the previous grid, balance and items untouched.
                     if (walletInfo != null) {
                         // Keep the unmerged list here; withdraw looks up ids in it by amount.
-                        walletFragment.items = walletInfo.withdrawList;
-                        MultiTypeAdapter adapter = walletFragment.getAdapter();
-                        Iterable<WithdrawOption> iterable = walletInfo.withdrawList;
+                        items = walletInfo.withdrawList;
+                        MultiTypeAdapter adapter = getAdapter();
                         // Per amount: how many options are already used, and how many exist in total.
-                        LinkedHashMap linkedHashMap = new LinkedHashMap();
+                        Map<String, Integer> usedCounts = new LinkedHashMap<>();
                         // LinkedHashMap keeps amounts in first-seen order, so the grid follows the
                         // server list order.
-                        LinkedHashMap linkedHashMap2 = new LinkedHashMap();
-                        for (WithdrawOption option : iterable) {
-                            int i = option.used ? 1 : 0;
-                            String str = option.amount;
-                            if (linkedHashMap.get(str) != null) {
-                                Object obj2 = linkedHashMap.get(option.amount);
-                                i += ((Number) obj2).intValue();
+                        Map<String, Integer> totalCounts = new LinkedHashMap<>();
+                        for (WithdrawOption option : walletInfo.withdrawList) {
+                            int used = option.used ? 1 : 0;
+                            String amount = option.amount;
+                            if (usedCounts.get(amount) != null) {
+                                used += usedCounts.get(option.amount);
                             }
-                            linkedHashMap.put(str, Integer.valueOf(i));
-                            String str2 = option.amount;
-                            int i3;
-                            if (linkedHashMap2.get(str2) == null) {
-                                i3 = 1;
+                            usedCounts.put(amount, used);
+                            int total;
+                            if (totalCounts.get(amount) == null) {
+                                total = 1;
                             } else {
-                                Object obj3 = linkedHashMap2.get(option.amount);
-                                i3 = ((Number) obj3).intValue() + 1;
+                                total = totalCounts.get(option.amount) + 1;
                             }
-                            linkedHashMap2.put(str2, Integer.valueOf(i3));
+                            totalCounts.put(amount, total);
                             // Debug logging only; it has no effect on the counts.
                             if (ScreenHelpers.isLoggable(1)) {
-                                Helpers.logger(WalletFragment.class, Helpers.newBuilder("rpGroup:model:")).d("map".toString());
+                                Logs.logger(WalletFragment.class, "rpGroup:model:").log("map");
                             }
                         }
                         ArrayList<WalletOptionItem> arrayList = new ArrayList<>();
-                        for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
+                        for (Map.Entry<String, Integer> entry : usedCounts.entrySet()) {
                             // Every key of the used map was also counted here, so the fallback to
                             // 0 is not reached.
-                            Integer num = linkedHashMap2.get(entry.getKey()) == null ? 0 : (Integer) linkedHashMap2.get(entry.getKey());
-                            int intValue = ((Number) entry.getValue()).intValue();
+                            Integer total = totalCounts.get(entry.getKey()) == null ? 0 : totalCounts.get(entry.getKey());
+                            int used = entry.getValue();
                             // True once the used count reaches the total, e.g. 3 of 3.
-                            boolean z = num.intValue() < intValue || num.intValue() == intValue;
+                            boolean usedUp = total < used || total == used;
                             // Example: amount "0.3" listed 3 times with 1 used gives tip "剩余2次"
                             // and false; all 3 used gives an empty tip and true.
-                            arrayList.add(new WalletOptionItem(new WithdrawOption((String) entry.getKey(), z ? "" : Helpers.newBuilder("剩余").append(num.intValue() - intValue).append('次').toString(), z, 0), false));
+                            arrayList.add(new WalletOptionItem(new WithdrawOption(entry.getKey(), usedUp ? "" : new StringBuilder("剩余").append(total - used).append('次').toString(), usedUp, 0), false));
                         }
                         // Grid items are built fresh on each load, so any earlier selection
                         // highlight is not carried over.
                         adapter.setItems(arrayList);
-                        ((RpgFragmentWalletBinding) walletFragment.getMBinding()).awardNum.setText(String.valueOf(walletInfo.awardNum));
-                        ((RpgFragmentWalletBinding) walletFragment.getMBinding()).moneyIv.setText("≈" + walletInfo.money + "元");
-                        walletFragment.balance = walletInfo.money;
+                        ((RpgFragmentWalletBinding) getMBinding()).awardNum.setText(String.valueOf(walletInfo.awardNum));
+                        ((RpgFragmentWalletBinding) getMBinding()).moneyIv.setText("≈" + walletInfo.money + "元");
+                        balance = walletInfo.money;
                         // MultiTypeAdapter.setItems does not notify the RecyclerView by itself.
-                        walletFragment.getAdapter().notifyDataSetChanged();
-                        KtHelpers.launch(walletFragment.getCoroutineScope(), new ShowTipsJob(null, walletFragment));
+                        getAdapter().notifyDataSetChanged();
+                        BuildersKt.launch(getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowTipsJob(WalletFragment.this));
                     }
                 }
             }
@@ -218,13 +220,13 @@ public final class WalletFragment extends BaseRpgFragment {
 
     @Override
     public void initViews() {
-        ((RpgFragmentWalletBinding) getMBinding()).recordBtn.setOnClickListener(new WalletFragment$ClickListener(0, this));
+        ((RpgFragmentWalletBinding) getMBinding()).recordBtn.setOnClickListener(new ClickListener(0, this));
         ((RpgFragmentWalletBinding) getMBinding()).titleBar.setTitle("钱包");
-        ((RpgFragmentWalletBinding) getMBinding()).titleBar.showBack(true, new WalletFragment$ClickListener(1, this));
+        ((RpgFragmentWalletBinding) getMBinding()).titleBar.showBack(true, new ClickListener(1, this));
         ((RpgFragmentWalletBinding) getMBinding()).moneyRecy.setLayoutManager(new GridLayoutManager(getContext(), 3));
         ((RpgFragmentWalletBinding) getMBinding()).moneyRecy.setAdapter(getAdapter());
-        ((RpgFragmentWalletBinding) getMBinding()).moneyRecy.addItemDecoration(new WalletFragment$SpacingDecoration());
-        ((RpgFragmentWalletBinding) getMBinding()).withdrawBtn.setOnClickListener(new WalletFragment$ClickListener(2, this));
+        ((RpgFragmentWalletBinding) getMBinding()).moneyRecy.addItemDecoration(new SpacingDecoration());
+        ((RpgFragmentWalletBinding) getMBinding()).withdrawBtn.setOnClickListener(new ClickListener(2, this));
         // The grid starts in the loading view; only a wallet result or an error moves it off that
         // view.
         StateLayout stateLayout = ((RpgFragmentWalletBinding) getMBinding()).stateLayout;
@@ -235,7 +237,7 @@ public final class WalletFragment extends BaseRpgFragment {
                 WalletViewModel viewModel = WalletFragment.viewModelOf(WalletFragment.this);
                 // Each retry starts a new load; results arrive through walletState in
                 // observeViewModel.
-                ViewModelExt.launch(viewModel, new LoadWalletRequest(viewModel, null));
+                ViewModelExt.launch(viewModel, new LoadWalletRequest(viewModel));
                 return Unit.INSTANCE;
             }
 
@@ -243,8 +245,7 @@ public final class WalletFragment extends BaseRpgFragment {
                 super(2);
             }
         }
-        RetryBlock retryBlock = new RetryBlock();
-        stateLayout.onRetry = retryBlock;
+        stateLayout.onRetry = new RetryBlock();
         stateLayout.showLoading();
     }
 
@@ -271,39 +272,40 @@ public final class WalletFragment extends BaseRpgFragment {
             while (true) {
                 // The child index is used as the adapter position, so labels line up only while
                 // the first attached cell is position 0.
-                View childAt = ((RpgFragmentWalletBinding) fragment.getMBinding()).moneyRecy.getChildAt(i);
-                if (childAt != null) {
+                View cell = ((RpgFragmentWalletBinding) fragment.getMBinding()).moneyRecy.getChildAt(i);
+                if (cell != null) {
                     Boolean showTip = null;
-                    View inflate = fragment.getLayoutInflater().inflate(R.layout.rpg_view_wallet_tip, null, false);
-                    TextView textView = (TextView) inflate.findViewById(R.id.tipText);
-                    Object obj = fragment.getAdapter().getItems().get(i);
-                    if (!(obj instanceof WalletOptionItem)) {
-                        obj = null;
+                    View tipView = fragment.getLayoutInflater().inflate(R.layout.rpg_view_wallet_tip, null, false);
+                    TextView textView = tipView.findViewById(R.id.tipText);
+                    Object entry = fragment.getAdapter().getItems().get(i);
+                    if (!(entry instanceof WalletOptionItem)) {
+                        entry = null;
                     }
-                    WalletOptionItem item = (WalletOptionItem) obj;
+                    WalletOptionItem item = (WalletOptionItem) entry;
                     if (item != null) {
-                        boolean z = true;
+                        boolean belowFive = true;
                         // Throws NumberFormatException if the amount is not numeric.
                         if (Float.parseFloat(item.option.amount) >= 5) {
-                            z = false;
+                            belowFive = false;
                         } else {
-                            String str = item.option.tip;
+                            String tip = item.option.tip;
                             // An empty tip means no uses remain for that amount, so a fixed label
                             // is shown instead.
-                            if (str == null || str.length() == 0) {
+                            if (tip == null || tip.length() == 0) {
                                 textView.setText("无次数");
                             } else {
                                 textView.setText(item.option.tip);
                             }
                         }
-                        showTip = z;
+                        showTip = belowFive;
                     }
                     if (Boolean.TRUE.equals(showTip)) {
                         // Anchors the label at two thirds of the cell width, e.g. a 300 px cell at
                         // x=0 puts the label at x=200.
-                        inflate.setX((((float) (childAt.getWidth() * 2)) / 3) + childAt.getX());
-                        inflate.setY(childAt.getY());
-                        ((RpgFragmentWalletBinding) fragment.getMBinding()).tipLayout.addView(inflate, new FrameLayout.LayoutParams(-2, -2));
+                        tipView.setX((((float) (cell.getWidth() * 2)) / 3) + cell.getX());
+                        tipView.setY(cell.getY());
+                        ((RpgFragmentWalletBinding) fragment.getMBinding()).tipLayout.addView(tipView,
+                                new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
                     }
                 }
                 // The loop runs up to and including childCount; getChildAt returns null at that
@@ -313,6 +315,109 @@ public final class WalletFragment extends BaseRpgFragment {
                 } else {
                     return;
                 }
+            }
+        }
+    }
+
+    /**
+     * action picks the handler: 0 opens the record screen, 1 closes the activity, 2 submits a
+     * withdraw; target is the WalletFragment.
+     */
+    public static final class ClickListener implements View.OnClickListener {
+
+        public final int action;
+        public final WalletFragment target;
+
+        public ClickListener(int action, WalletFragment target) {
+            this.action = action;
+            this.target = target;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            boolean bound = true;
+            if (this.action != 0) {
+                if (this.action != 1) {
+                    if (this.action != 2) {
+                        throw null;
+                    } else if (this.target.selectedOption != null) {
+                        WalletOptionItem selected = this.target.selectedOption;
+                        String amount = selected.option.amount;
+                        // Compared against the balance from the last load; a non-numeric amount throws
+                        // NumberFormatException.
+                        if (this.target.balance < Double.parseDouble(amount)) {
+                            ScreenHelpers.toast(this.target, "当前可提现金额不足");
+                            return;
+                        }
+                        UserInfo userInfo = ((WalletViewModel) this.target.getMViewModel()).userRepository.getUserData().getCurrentUser();
+                        String wechatId = userInfo == null ? null : userInfo.wechatId;
+                        // A null or empty wechatId counts as not bound.
+                        if (wechatId != null) {
+                            if (wechatId.length() <= 0) {
+                                bound = false;
+                            }
+                        } else {
+                            bound = false;
+                        }
+                        if (!bound) {
+                            ScreenHelpers.toast(this.target, "绑定微信才可以提现哦");
+                            FragmentActivity activity = this.target.requireActivity();
+                            // Only starts WeChat binding and returns; the user has to press withdraw
+                            // again afterwards.
+                            new WXManager(activity, this.target).auth(new WxBindCallback(this.target));
+                            return;
+                        }
+                        // Id of the first unused option with the selected amount, or -1.
+                        int optionId = -1;
+                        List<WithdrawOption> list = this.target.items;
+                        // Before any successful load the list is null and the amount is rejected as
+                        // unavailable.
+                        if (list != null) {
+                            WithdrawOption found = null;
+                            Iterator<WithdrawOption> it = list.iterator();
+                            while (it.hasNext()) {
+                                WithdrawOption next = it.next();
+                                // The first unused option with a matching amount is taken, so
+                                // duplicate amounts are consumed in list order.
+                                if (Objects.equals(next.amount, amount) && !next.used) {
+                                    found = next;
+                                    break;
+                                }
+                            }
+                            optionId = found == null ? -1 : found.id;
+                        }
+                        if (optionId == -1) {
+                            ScreenHelpers.toast(this.target, "该金额不可用");
+                            return;
+                        }
+                        WalletViewModel viewModel = (WalletViewModel) this.target.getMViewModel();
+                        // The id comes from the raw list, not from the merged grid item, which carries
+                        // no id.
+                        ViewModelExt.launch(viewModel, new WithdrawRequest(viewModel, optionId, amount));
+                    } else {
+                        ScreenHelpers.toast(this.target, "请选择提现金额");
+                        return;
+                    }
+                } else {
+                    this.target.requireActivity().finish();
+                }
+            } else {
+                Context context = this.target.requireContext();
+                // Opens the withdraw record fragment inside the shared container activity.
+                ARouter.getInstance().build("/rpg/activity/container").withString("fragment:path", "/rpg/fragment/withdraw").navigation(context);
+            }
+        }
+    }
+
+    public static final class SpacingDecoration extends RecyclerView.ItemDecoration {
+
+        @Override
+        public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+            // Every row after the first gets a top gap (grid has three columns).
+            if (recyclerView.getChildAdapterPosition(view) >= 3) {
+                // Rect offsets are raw pixels, not dp, and the 3 above must stay equal to the grid's
+                // span count.
+                rect.top = 30;
             }
         }
     }

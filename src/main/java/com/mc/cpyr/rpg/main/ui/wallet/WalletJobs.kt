@@ -8,7 +8,6 @@ import com.mc.cpyr.wxsdk.http.WXUserInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import com.mc.cpyr.lib_common.utils.ScreenHelpers
-import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
 /** A cell of the wallet's option grid: one amount, merged from the options of that amount. */
@@ -32,7 +31,7 @@ class WxBindCallback(private val fragment: WalletFragment) : WXCallback<WXUserIn
 }
 
 /** Puts the tip labels on the option grid after its layout with the new options, so that they are measured too. */
-class ShowTipsJob(completion: Continuation<*>?, private val fragment: WalletFragment) : suspend (CoroutineScope) -> Unit {
+class ShowTipsJob(private val fragment: WalletFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val grid = WalletFragment.bindingOf(fragment).moneyRecy
         suspendCancellableCoroutine { done -> grid.doOnLayout { grid.post { done.resume(Unit) } } }

@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 
@@ -16,8 +15,9 @@ import java.util.List;
 
 import kotlin.Lazy;
 
+import shared.app.core.data.user.model.WithdrawRecord;
 import shared.app.core.ext.Extensions;
-import app.game.rpg.ui.main.Layouts;
+import com.mc.cpyr.rpg.main.R;
 import app.game.rpg.ui.main.databinding.RpgFragmentWithdrawHisBinding;
 import shared.app.core.rpg.main.ui.base.BaseFragment;
 import shared.app.core.rpg.main.vm.ViewModelFactory;
@@ -27,7 +27,6 @@ import kotlin.LazyKt;
 import com.drakeet.multitype.MultiTypeAdapter;
 import com.mc.cpyr.lib_common.base.BaseViewModel;
 import com.mc.cpyr.lib_common.utils.ScreenHelpers;
-import shared.text.util.strings.StringUtils;
 
 @Route(path = "/rpg/fragment/withdraw")
 public final class WithdrawHisFragment extends BaseFragment {
@@ -35,37 +34,37 @@ public final class WithdrawHisFragment extends BaseFragment {
      * The adapter is built on first access, once per fragment instance, and the same adapter is
      * reused for every list update.
      */
-    public final Lazy adapter$delegate = LazyKt.lazy(ViewModelInitializer.INSTANCE);
+    public final Lazy adapterLazy = LazyKt.lazy(HistoryAdapterInitializer.INSTANCE);
 
     /**
      * Static accessors let the anonymous listener and observer reach the view model and binding.
      */
-    public static final WithdrawHisViewModel access$getViewModel(WithdrawHisFragment withdrawHisFragment) {
-        return (WithdrawHisViewModel) withdrawHisFragment.getViewModel();
+    public static final WithdrawHisViewModel viewModelOf(WithdrawHisFragment fragment) {
+        return (WithdrawHisViewModel) fragment.getViewModel();
     }
 
-    public static final RpgFragmentWithdrawHisBinding access$getBinding(WithdrawHisFragment withdrawHisFragment) {
-        return (RpgFragmentWithdrawHisBinding) withdrawHisFragment.getBinding();
+    public static final RpgFragmentWithdrawHisBinding bindingOf(WithdrawHisFragment fragment) {
+        return (RpgFragmentWithdrawHisBinding) fragment.getBinding();
     }
 
     @Override
     public int getLayoutId() {
-        return Layouts.rpg_fragment_withdraw_his;
+        return R.layout.rpg_fragment_withdraw_his;
     }
 
     // Reuses the activity-scoped view model, creating and storing it when missing.
     @Override
     public BaseViewModel createViewModel() {
-        ViewModelStoreOwner requireActivity = requireActivity();
+        ViewModelStoreOwner owner = requireActivity();
         ViewModelFactory factory = new ViewModelFactory();
-        ViewModelStore viewModelStore = requireActivity.getViewModelStore();
+        ViewModelStore viewModelStore = owner.getViewModelStore();
         // The canonical name is null for local or anonymous classes; that case throws below.
         String canonicalName = WithdrawHisViewModel.class.getCanonicalName();
         if (canonicalName != null) {
             // This matches ViewModelProvider's default key, so the activity's existing instance is
             // shared.
-            String str = StringUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-            ViewModel viewModel = viewModelStore.get(str);
+            String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
+            ViewModel viewModel = viewModelStore.get(key);
             if (WithdrawHisViewModel.class.isInstance(viewModel)) {
                 if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) {
                     ((ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(viewModel);
@@ -73,7 +72,7 @@ public final class WithdrawHisFragment extends BaseFragment {
             } else {
                 viewModel = factory.create(WithdrawHisViewModel.class);
                 // A replaced entry of another type is cleared.
-                viewModelStore.put(str, viewModel);
+                viewModelStore.put(key, viewModel);
             }
             return (WithdrawHisViewModel) viewModel;
         }
@@ -83,25 +82,19 @@ public final class WithdrawHisFragment extends BaseFragment {
     @Override
     public void observeViewModel() {
         super.observeViewModel();
-        ((WithdrawHisViewModel) getViewModel()).withdrawHistory.observe(this, new Observer() {
+        ((WithdrawHisViewModel) getViewModel()).withdrawHistory.observe(this, new Observer<List<WithdrawRecord>>() {
             @Override
-            public void onChanged(Object o) {
-                List list2 = (List) o;
-                // A null or empty list shows the empty layout (0 is VISIBLE) and removes the list
-                // (8 is GONE).
-                if (list2 == null || list2.isEmpty()) {
-                    View view = WithdrawHisFragment.access$getBinding(WithdrawHisFragment.this).emptyLayout;
-                    view.setVisibility(0);
-                    View recyclerView = WithdrawHisFragment.access$getBinding(WithdrawHisFragment.this).hisRecy;
-                    recyclerView.setVisibility(8);
+            public void onChanged(List<WithdrawRecord> records) {
+                // A null or empty list shows the empty layout and removes the list.
+                if (records == null || records.isEmpty()) {
+                    WithdrawHisFragment.bindingOf(WithdrawHisFragment.this).emptyLayout.setVisibility(View.VISIBLE);
+                    WithdrawHisFragment.bindingOf(WithdrawHisFragment.this).hisRecy.setVisibility(View.GONE);
                     return;
                 }
-                ((MultiTypeAdapter) WithdrawHisFragment.this.adapter$delegate.getValue()).setItems(list2);
-                View recyclerView2 = WithdrawHisFragment.access$getBinding(WithdrawHisFragment.this).hisRecy;
-                recyclerView2.setVisibility(0);
-                View view2 = WithdrawHisFragment.access$getBinding(WithdrawHisFragment.this).emptyLayout;
-                view2.setVisibility(8);
-                ((MultiTypeAdapter) WithdrawHisFragment.this.adapter$delegate.getValue()).notifyDataSetChanged();
+                ((MultiTypeAdapter) WithdrawHisFragment.this.adapterLazy.getValue()).setItems(records);
+                WithdrawHisFragment.bindingOf(WithdrawHisFragment.this).hisRecy.setVisibility(View.VISIBLE);
+                WithdrawHisFragment.bindingOf(WithdrawHisFragment.this).emptyLayout.setVisibility(View.GONE);
+                ((MultiTypeAdapter) WithdrawHisFragment.this.adapterLazy.getValue()).notifyDataSetChanged();
             }
         });
     }
@@ -117,25 +110,23 @@ public final class WithdrawHisFragment extends BaseFragment {
     @Override
     public void bindListeners() {
         ((RpgFragmentWithdrawHisBinding) getBinding()).titleBar.setTitle("提现记录");
-        ((RpgFragmentWithdrawHisBinding) getBinding()).titleBar.setBackButton(true, new View.OnClickListener() {
+        ((RpgFragmentWithdrawHisBinding) getBinding()).titleBar.showBack(true, new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 WithdrawHisFragment.this.requireActivity().finish();
             }
         });
-        RecyclerView recyclerView = ((RpgFragmentWithdrawHisBinding) getBinding()).hisRecy;
         // The layout manager and spacing are set before the adapter is attached.
-        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        ((RpgFragmentWithdrawHisBinding) getBinding()).hisRecy.setLayoutManager(new LinearLayoutManager(requireContext()));
         ((RpgFragmentWithdrawHisBinding) getBinding()).hisRecy.addItemDecoration(new SpacingDecoration());
-        RecyclerView recyclerView2 = ((RpgFragmentWithdrawHisBinding) getBinding()).hisRecy;
-        recyclerView2.setAdapter((MultiTypeAdapter) this.adapter$delegate.getValue());
+        ((RpgFragmentWithdrawHisBinding) getBinding()).hisRecy.setAdapter((MultiTypeAdapter) this.adapterLazy.getValue());
         // The history load is wrapped in a Runnable passed to this helper, so when it runs depends
         // on that helper. It is queued once per bindListeners call.
         new ScreenHelpers.LifecycleExecutor(this).submit(new Runnable() {
             @Override
             public final void run() {
-                WithdrawHisViewModel viewModel = WithdrawHisFragment.access$getViewModel(WithdrawHisFragment.this);
-                Extensions.launch(viewModel, new WithdrawHisLoadBlock(viewModel, null));
+                WithdrawHisViewModel viewModel = WithdrawHisFragment.viewModelOf(WithdrawHisFragment.this);
+                Extensions.launch(viewModel, new WithdrawHisLoadBlock(viewModel));
             }
         });
     }

@@ -11,10 +11,10 @@ import com.drakeet.multitype.MultiTypeAdapter;
 /**
  * Builds the withdraw history adapter used lazily by WithdrawHisFragment.
  */
-public final class ViewModelInitializer extends Lambda implements Function0 {
-    public static final ViewModelInitializer INSTANCE = new ViewModelInitializer();
+public final class HistoryAdapterInitializer extends Lambda implements Function0 {
+    public static final HistoryAdapterInitializer INSTANCE = new HistoryAdapterInitializer();
 
-    public ViewModelInitializer() {
+    public HistoryAdapterInitializer() {
         super(0);
     }
 
